@@ -3,7 +3,7 @@ package in.veltafen.cloudsync;
 import in.veltafen.game.SpiceGame;
 import in.veltafen.games.GamesSDK;
 import in.veltafen.logger.SpiceLoggerAgent;
-import in.veltafen.store.PersistenceData;
+import in.veltafen.cloudsync.MyStorage;
 import in.veltafen.utils.SpiceStringUtils;
 
 /**
@@ -43,7 +43,7 @@ public class CloudSynchronizer {
                 SpiceLoggerAgent.logCustomEvent("SetPropertyWithoutSdk", "Key=" + key + "Vaue=" + value);
             }
         }
-        PersistenceData.getInstance().setInteger(key, value);
+        MyStorage.getInstance().setInteger(key, value);
     }
 
     public void push(String key, String value) {
@@ -55,7 +55,7 @@ public class CloudSynchronizer {
             }
 
         }
-        PersistenceData.getInstance().setString(key, value);
+        MyStorage.getInstance().setString(key, value);
     }
 
     /**
@@ -71,12 +71,12 @@ public class CloudSynchronizer {
                 value = game.getSdkObject().getGamesSDK().getGamesUtil().getPropertyInt(key);
 
             if (value != 0)
-                PersistenceData.getInstance().setInteger(key, value);
+                MyStorage.getInstance().setInteger(key, value);
 
         }
         if (value == 0) {
-            if (PersistenceData.getInstance() != null) {
-                value = PersistenceData.getInstance().getInteger(key, 0);
+            if (MyStorage.getInstance() != null) {
+                value = MyStorage.getInstance().getInteger(key, 0);
             }
         }
         return value;
@@ -94,11 +94,11 @@ public class CloudSynchronizer {
             if(obj!= null)
                 value = game.getSdkObject().getGamesSDK().getGamesUtil().getPropertyString(key);
             if (value != null)
-                PersistenceData.getInstance().setString(key, value);
+                MyStorage.getInstance().setString(key, value);
         }
         if (value == null) {
-            if (PersistenceData.getInstance() != null)
-                value = PersistenceData.getInstance().getString(key, null);
+            if (MyStorage.getInstance() != null)
+                value = MyStorage.getInstance().getString(key, null);
         }
 
         return value;
@@ -159,7 +159,7 @@ public class CloudSynchronizer {
      */
     public void setHighScore(int levelNumber, int score) {
         if (score > 0) {
-            int highScore = PersistenceData.getInstance().getInteger("LevelNumber_" + levelNumber, 0);
+            int highScore = MyStorage.getInstance().getInteger("LevelNumber_" + levelNumber, 0);
             if(game.getSdkObject() != null && game.getSdkObject().getGamesSDK() != null){
                 if(!game.isScoringAscending()){
                     game.getSdkObject().getGamesSDK().getScoreHandler().postHighScore("LevelNumber_" + levelNumber, score);
@@ -168,16 +168,16 @@ public class CloudSynchronizer {
                 }
                 // update highscore
                 highScore = game.getSdkObject().getGamesSDK().getScoreHandler().getHighScore("LevelNumber_" + levelNumber);
-                PersistenceData.getInstance().setInteger("LevelNumber_" + levelNumber, highScore);
+                MyStorage.getInstance().setInteger("LevelNumber_" + levelNumber, highScore);
             }else if (score > highScore && !game.isScoringAscending()){
-                PersistenceData.getInstance().setInteger("LevelNumber_" + levelNumber, score);
+                MyStorage.getInstance().setInteger("LevelNumber_" + levelNumber, score);
             }else{
                  /*
                     Without the SDK, a score lower than the stored high score is also kept locally.
                     With the SDK, the high score is taken from the score handler.
                  */
                 if ((score < highScore || highScore == 0) && score > 0 && !game.isScoringAscending()) {
-                    PersistenceData.getInstance().setInteger("LevelNumber_" + levelNumber, score);
+                    MyStorage.getInstance().setInteger("LevelNumber_" + levelNumber, score);
                 }
             }
         }
@@ -194,10 +194,10 @@ public class CloudSynchronizer {
         if(game.getSdkObject() != null && game.getSdkObject().getGamesSDK() != null){
             score = game.getSdkObject().getGamesSDK().getScoreHandler().getHighScore("LevelNumber_" + levelNumber);
             if (score > 0) {
-                PersistenceData.getInstance().setInteger("LevelNumber_" + levelNumber, score);
+                MyStorage.getInstance().setInteger("LevelNumber_" + levelNumber, score);
             }
         }else {
-            score = PersistenceData.getInstance().getInteger("LevelNumber_" + levelNumber, score);
+            score = MyStorage.getInstance().getInteger("LevelNumber_" + levelNumber, score);
         }
         return score;
     }
@@ -289,11 +289,11 @@ public class CloudSynchronizer {
     public void incrementWinCount() {
         int count = getWinCount();
         count++;
-        PersistenceData.getInstance().setInteger("WinCount", count);
+        MyStorage.getInstance().setInteger("WinCount", count);
     }
 
     public int getWinCount() {
-        int count = PersistenceData.getInstance().getInteger("WinCount", 0);
+        int count = MyStorage.getInstance().getInteger("WinCount", 0);
         return count;
     }
 

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import in.veltafen.Assets.CommonAssets;
-import in.veltafen.cloudsync.Storage;
+import in.veltafen.cloudsync.MyStorage;
 import in.veltafen.constants.CloudSyncConstats;
 import in.veltafen.game.SpiceGame;
 import in.veltafen.screens.HomeScreen;
@@ -35,7 +35,7 @@ public class LoosePopUp extends PopUp {
 		System.out.println("Video in Skip Pop Up : "+game.getVideoInterface().isVideoAvailable());
 		if (game.getVideoInterface().isVideoAvailable() && HomeScreen.getGameMode()== HomeScreen.GameMode.CHALLENGE && level==game.getMaxLevelReached() && level<game.getTotalLevels() && game.isNetworkAvailable() ) {
 			skipButton = addButtonToPopUpGroup(CommonAssets.skipButtonTexture, SKIP_BUTTON_X, SKIP_BUTTON_Y);
-		} else if (game.isFaceAvailable() && Storage.getInstance().getBoolean(CloudSyncConstats.FB_POST) && HomeScreen.getGameMode() == HomeScreen.GameMode.CHALLENGE && level == game.getMaxLevelReached()
+		} else if (game.isFaceAvailable() && MyStorage.getInstance().getBoolean(CloudSyncConstats.FB_POST) && HomeScreen.getGameMode() == HomeScreen.GameMode.CHALLENGE && level == game.getMaxLevelReached()
 				&& level < game.getTotalLevels() && game.isNetworkAvailable()){
 			skipButton = addButtonToPopUpGroup(CommonAssets.skipButtonTexture, SKIP_BUTTON_X, SKIP_BUTTON_Y);
 		}

@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import in.veltafen.Assets.CommonAssets;
 import in.veltafen.game.SpiceGame;
 import in.veltafen.logger.SpiceLoggerAgent;
-import in.veltafen.store.PersistenceData;
+import in.veltafen.cloudsync.MyStorage;
 import in.veltafen.ui.SpiceButton;
 
 /**
@@ -86,7 +86,7 @@ public class ReviewPopUp extends PopUp {
 					return;
 				
 				// Stored before the store redirect starts.
-				PersistenceData.getInstance().setBoolean("ReviewApp", true);
+				MyStorage.getInstance().setBoolean("ReviewApp", true);
 				
 				if (game.getSdkObject().getFeedBackHelper() != null) {
 					SpiceLoggerAgent.logCustomEvent("Review_App_Initiated", "Review_App_Initiated");

@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import in.veltafen.Assets.CommonAssets;
 import in.veltafen.game.SpiceGame;
 import in.veltafen.logger.SpiceLoggerAgent;
-import in.veltafen.store.PersistenceData;
+import in.veltafen.cloudsync.MyStorage;
 import in.veltafen.ui.SpiceButton;
 
 /**
@@ -83,7 +83,7 @@ public class SharePopUp extends PopUp {
 					return;
 				
 				// "SharedApp" is stored as false before sharing starts.
-				PersistenceData.getInstance().setBoolean("SharedApp", false);
+				MyStorage.getInstance().setBoolean("SharedApp", false);
 				
 				if (game.getSdkObject() != null
 						&& game.getSdkObject().getShareBackHelper() != null) {

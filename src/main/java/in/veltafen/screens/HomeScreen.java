@@ -15,7 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.moribitotech.mtx.effects.ParticleEffectActor;
+import in.veltafen.compulsive.ui.ParticleEffectActor;
 import com.moribitotech.mtx.models.base.EmptyAbstractActorLight;
 import com.moribitotech.mtx.models.base.SmartModel;
 import com.moribitotech.mtx.settings.AppSettings;
@@ -115,9 +115,9 @@ public class HomeScreen extends BasicScreen {
 			// world size ratio.
 			float pScale = AppSettings.getWorldSizeRatio() * 1.2f;
 			for (int i = 0; i < effect.getEmitters().size; i++) {
-				float scaling = effect.getEmitters().get(i).getScale()
+				float scaling = effect.getEmitters().get(i).getXScale()
 						.getHighMax();
-				effect.getEmitters().get(i).getScale()
+				effect.getEmitters().get(i).getXScale()
 						.setHigh(scaling * pScale);
 
 				scaling = effect.getEmitters().get(i).getVelocity().getLowMax();

@@ -20,7 +20,7 @@ import in.veltafen.Assets.CommonAssets;
 import in.veltafen.audio.AudioManager;
 import in.veltafen.effects.EffectsClass;
 import in.veltafen.game.SpiceGame;
-import in.veltafen.store.PersistenceData;
+import in.veltafen.cloudsync.MyStorage;
 import in.veltafen.ui.SpiceGraphicsUtils;
 
 import java.util.Random;
@@ -79,7 +79,7 @@ public class LevelsScreen extends BasicScreen implements IScreen {
     }
 
     private void moveLevelScreenInitilally() {
-        int lastPlayedLevel = PersistenceData.getInstance().getInteger("Last_Played_Level", 1);
+        int lastPlayedLevel = MyStorage.getInstance().getInteger("Last_Played_Level", 1);
         // Zero-based page of the last played level: level 16 gives (15)/16 = 0, level 17 gives 1,
         // level 40 gives 2.
         int LevelNeedShift = (lastPlayedLevel - 1) / 16;

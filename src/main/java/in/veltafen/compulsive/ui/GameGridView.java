@@ -270,7 +270,7 @@ public class GameGridView extends Group
                     moveTo(0, AppSettings.SCREEN_H * 0.4f, duration, Interpolation.swingOut),
                     delay(duration),
                     moveTo(0, -AppSettings.SCREEN_H * 0.1f, duration, Interpolation.swingIn),
-                    removeActor()));
+                    Actions.removeActor()));
 
             gameScreen.getMainGroup().addActor(group);
 
@@ -754,7 +754,7 @@ public class GameGridView extends Group
                 delay(duration),
                 moveTo(0, -AppSettings.SCREEN_H * 0.1f, duration, Interpolation.swingIn),
                 callBackAction,
-                removeActor()));
+                Actions.removeActor()));
 
         gameScreen.getMainGroup().addActor(group);
 
@@ -829,7 +829,7 @@ public class GameGridView extends Group
     {
         Image image = new Image(CommonAssets.heartTexture);
         block1.addActor(image);
-        image.addAction(sequence(moveTo((AppSettings.SCREEN_W - image.getWidth()) / 2, AppSettings.SCREEN_H, 4), removeActor()));
+        image.addAction(sequence(moveTo((AppSettings.SCREEN_W - image.getWidth()) / 2, AppSettings.SCREEN_H, 4), Actions.removeActor()));
         heartFlyCounter++;
     }
 

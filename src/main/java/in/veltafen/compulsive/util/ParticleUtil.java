@@ -59,8 +59,8 @@ public class ParticleUtil {
         for (int i = 0; i < effect.getEmitters().size; i++) {
             // setHigh overwrites both high min and high max with the scaled max. Velocity scales
             // only its low max and high max, so low min stays as loaded.
-            float scaling = effect.getEmitters().get(i).getScale().getHighMax();
-            effect.getEmitters().get(i).getScale().setHigh(scaling * pScale);
+            float scaling = effect.getEmitters().get(i).getXScale().getHighMax();
+            effect.getEmitters().get(i).getXScale().setHigh(scaling * pScale);
             scaling = effect.getEmitters().get(i).getVelocity().getLowMax();
             effect.getEmitters().get(i).getVelocity().setLowMax(scaling * pScale);
             scaling = effect.getEmitters().get(i).getVelocity().getHighMax();
@@ -85,8 +85,8 @@ public class ParticleUtil {
 
             float pScale = AppSettings.getWorldSizeRatio() * 1.2f;
             for (int i = 0; i < effect.getEmitters().size; i++) {
-                float scaling = effect.getEmitters().get(i).getScale().getHighMax();
-                effect.getEmitters().get(i).getScale().setHigh(scaling * pScale);
+                float scaling = effect.getEmitters().get(i).getXScale().getHighMax();
+                effect.getEmitters().get(i).getXScale().setHigh(scaling * pScale);
                 scaling = effect.getEmitters().get(i).getVelocity().getLowMax();
                 effect.getEmitters().get(i).getVelocity().setLowMax(scaling * pScale);
                 scaling = effect.getEmitters().get(i).getVelocity().getHighMax();
@@ -199,8 +199,8 @@ public class ParticleUtil {
 
             float pScale = AppSettings.getWorldSizeRatio() * 1.2f;
             for (int i = 0; i < effect.getEmitters().size; i++) {
-                float scaling = effect.getEmitters().get(i).getScale().getHighMax();
-                effect.getEmitters().get(i).getScale().setHigh(scaling * pScale);
+                float scaling = effect.getEmitters().get(i).getXScale().getHighMax();
+                effect.getEmitters().get(i).getXScale().setHigh(scaling * pScale);
                 scaling = effect.getEmitters().get(i).getVelocity().getLowMax();
                 effect.getEmitters().get(i).getVelocity().setLowMax(scaling * pScale);
                 scaling = effect.getEmitters().get(i).getVelocity().getHighMax();
@@ -253,8 +253,8 @@ public class ParticleUtil {
 
             float pScale = AppSettings.getWorldSizeRatio() * 1.2f;
             for (int i = 0; i < gameScreenEffect.getEmitters().size; i++) {
-                float scaling = gameScreenEffect.getEmitters().get(i).getScale().getHighMax();
-                gameScreenEffect.getEmitters().get(i).getScale().setHigh(scaling * pScale);
+                float scaling = gameScreenEffect.getEmitters().get(i).getXScale().getHighMax();
+                gameScreenEffect.getEmitters().get(i).getXScale().setHigh(scaling * pScale);
                 scaling = gameScreenEffect.getEmitters().get(i).getVelocity().getLowMax();
                 gameScreenEffect.getEmitters().get(i).getVelocity().setLowMax(scaling * pScale);
                 scaling = gameScreenEffect.getEmitters().get(i).getVelocity().getHighMax();
