@@ -20,7 +20,7 @@ import com.moribitotech.mtx.settings.AppSettings;
 import in.veltafen.Assets.CommonAssets;
 import in.veltafen.VideoAdsMediation.VideoAdListener;
 import in.veltafen.cloudsync.CloudSynchronizer;
-import in.veltafen.cloudsync.Storage;
+import in.veltafen.cloudsync.MyStorage;
 import in.veltafen.compulsive.Assets.GameScreenAssets;
 import in.veltafen.compulsive.PopUps.HeartComboPopUp;
 import in.veltafen.compulsive.content.Constants;
@@ -862,10 +862,10 @@ public class GameScreen extends SpiceGameScreen {
         float pScale = AppSettings.getWorldSizeRatio() * 4.2f;
         
         for (int i = 0; i < effect.getEmitters().size; i++) {
-            float scaling = effect.getEmitters().get(i).getScale().getHighMax();
+            float scaling = effect.getEmitters().get(i).getXScale().getHighMax();
             // setHigh sets both the high minimum and maximum, so the scaled maximum becomes a
             // fixed value.
-            effect.getEmitters().get(i).getScale().setHigh(scaling * pScale);
+            effect.getEmitters().get(i).getXScale().setHigh(scaling * pScale);
             
             scaling = effect.getEmitters().get(i).getVelocity().getLowMax();
             effect.getEmitters().get(i).getVelocity().setLowMax(scaling * velocityScale);
@@ -1015,7 +1015,7 @@ public class GameScreen extends SpiceGameScreen {
                     if (postDone) {
                         // FB_POST is set to false after a successful post and to true after a
                         // failed one.
-                        Storage.getInstance().setBoolean(CloudSyncConstats.FB_POST, false);
+                        MyStorage.getInstance().setBoolean(CloudSyncConstats.FB_POST, false);
                         if (game.getMaxLevelReached() == getLevel()) {
                             CloudSynchronizer.getInstance().setLevelReached(game.getMaxLevelReached() + 1);
                             MISLogger.logCustomEvent("SKIP_LEVEL", "Skip Level");
@@ -1038,7 +1038,7 @@ public class GameScreen extends SpiceGameScreen {
                         
                     } else {
                         
-                        Storage.getInstance().setBoolean(CloudSyncConstats.FB_POST, true);
+                        MyStorage.getInstance().setBoolean(CloudSyncConstats.FB_POST, true);
                         Gdx.app.postRunnable(new Runnable() {
                             
                             @Override
