@@ -3,6 +3,7 @@ package in.veltafen.popUps;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import in.veltafen.Assets.CommonAssets;
+import in.veltafen.screens.HomeScreen;
 import in.veltafen.ui.SpiceButton;
 
 public class GameCompletePopUp extends PopUp {
@@ -28,6 +29,9 @@ public class GameCompletePopUp extends PopUp {
 	private void addButtonListeners(int level) {
 
 		replayButton.addListener(PopUpButtonListenersFactory.createReplayButtonListener(this, level));
-		levelsButton.addListener(PopUpButtonListenersFactory.createLevelsButtonListener(this));
+		if (HomeScreen.getGameMode() == HomeScreen.GameMode.CLASSIC)
+			levelsButton.addListener(PopUpButtonListenersFactory.createHomeButtonListener(this));
+		else
+			levelsButton.addListener(PopUpButtonListenersFactory.createLevelsButtonListener(this));
 	}
 }

@@ -630,8 +630,9 @@ public class GameScreen extends SpiceGameScreen {
             
         }
         if (HomeScreen.getGameMode() == HomeScreen.GameMode.CLASSIC) {
-            // In classic mode the stored best time is replaced only by a strictly smaller time.
-            if (CloudSynchronizer.getInstance().fetchInt(Constants.TOTALTIME) > totalTime) {
+            // In classic mode the best time is written when none is stored yet (0) or when this win was faster.
+            if ((CloudSynchronizer.getInstance().fetchInt(Constants.TOTALTIME) > totalTime)
+                    || (CloudSynchronizer.getInstance().fetchInt(Constants.TOTALTIME) == 0)) {
                 CloudSynchronizer.getInstance().pushInt(Constants.TOTALTIME, totalTime);
             }
         }
