@@ -1,0 +1,12 @@
+package in.veltafen.Assets;
+
+public interface AssetsInterface {
+
+    void loadImages();
+
+    void loadAnimations();
+
+    void loadSound();
+
+    void loadFont();
+}

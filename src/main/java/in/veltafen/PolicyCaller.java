@@ -1,0 +1,6 @@
+package in.veltafen;
+
+public interface PolicyCaller {
+
+    void showPolicy();
+}

@@ -1,0 +1,10 @@
+package in.veltafen.VideoAdsMediation;
+
+public interface VideoAdListener {
+
+    void onAdStart();
+
+    void onAdEnd(boolean isVideoCompleted);
+
+    void onAdClicked();
+}

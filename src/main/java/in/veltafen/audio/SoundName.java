@@ -1,0 +1,4 @@
+package in.veltafen.audio;
+
+public interface SoundName {
+}

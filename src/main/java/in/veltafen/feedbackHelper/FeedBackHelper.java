@@ -1,0 +1,8 @@
+package in.veltafen.feedbackHelper;
+
+public interface FeedBackHelper {
+
+    void redirectToAppStore();
+
+    String getPopupText();
+}

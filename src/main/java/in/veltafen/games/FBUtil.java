@@ -1,0 +1,4 @@
+package in.veltafen.games;
+
+public interface FBUtil {
+}

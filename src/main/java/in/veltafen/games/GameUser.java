@@ -1,0 +1,6 @@
+package in.veltafen.games;
+
+public interface GameUser {
+
+    boolean isUserFbConnected();
+}

@@ -1,0 +1,8 @@
+package in.veltafen.utils;
+
+public interface NotifStatus {
+
+    boolean getNotificationStatus();
+
+    void setNotificationStatus(boolean b);
+}
