@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowAndroidGraphics.class, ShadowGLES20.class}, qualifiers = "w480dp-h800dp-port-mdpi")
+@Config(qualifiers = "w480dp-h800dp-port-mdpi")
 public class Play {
 
     @Test
