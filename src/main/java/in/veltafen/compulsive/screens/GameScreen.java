@@ -567,13 +567,12 @@ public class GameScreen extends SpiceGameScreen {
     public void resume() {
         isContinue = true;
         
-        // Restarts the timers only when one had been started. Each start method checks its own
+        // Restarts the timers only when one had been started and is not running now. Each start method checks its own
         // mode or level flag, and the countdown carries on from the remaining totalTimeInLevel.
-        if (timerThreadRun) {
+        if (timerThreadRun && (task == null || !task.isScheduled())) {
             System.out.println("Method on Resume Call ");
             classicTimeThread();
             timerStart();
-            timerThreadRun = false;
         }
         
     }
