@@ -1,0 +1,111 @@
+package in.veltafen.rules;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import device.Device;
+import in.veltafen.compulsive.content.Constants;
+import in.veltafen.compulsive.ui.Block;
+import in.veltafen.jobs.BoardPlayer;
+import in.veltafen.screens.ScreenManager;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** GameGridView's rules: what a tap merges, what it costs, and when a level is won or lost. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h800dp-port-mdpi")
+public class GameGridRulesTest {
+
+    private Device device;
+    private BoardPlayer board;
+
+    @Test
+    public void tapsAndObjectives() {
+        board = BoardPlayer.launch();
+        device = board.device();
+        assertTrue(device.tap("challenge"));
+        open(2, false);
+
+        // level 2's board, row 0 at the bottom: a lone 3 at (0,0); four 2s at (2,0) (3,0) (4,0) (2,1)
+        Block[][] before = blocks();
+        int[][] values = board.values();
+        board.move(0, 0);
+        assertTrue(Arrays.deepEquals(before, blocks()) && Arrays.deepEquals(values, board.values()));
+        assertEquals(0, board.grid().moveCount);
+        assertEquals(0, board.screen().getScore());
+        assertTrue(device.describe().contains("\"Moves \\n25\""));
+
+        board.move(2, 1);
+        assertSame(before[2][1], board.block(2, 1));
+        assertEquals(3, board.value(2, 1));
+        assertEquals(1, board.grid().moveCount);
+        assertEquals("4 tiles of 2", 80, board.screen().getScore());
+        assertTrue(device.describe().contains("\"Score \\n80 / 225\"") && device.describe().contains("\"Moves \\n24\""));
+        // column 0 closes up under what stays; the cleared tiles come back on top as new ones
+        assertSame(before[0][0], board.block(0, 0));
+        assertSame(before[1][0], board.block(1, 0));
+        assertSame(before[5][0], board.block(2, 0));
+        Set<Block> top = new HashSet<>(Arrays.asList(board.block(3, 0), board.block(4, 0), board.block(5, 0)));
+        assertEquals(new HashSet<>(Arrays.asList(before[2][0], before[3][0], before[4][0])), top);
+        for (int r = 0; r < Constants.getRow(); r++) {
+            for (int c = 0; c < Constants.getColumn(); c++) {
+                if (c > 0 && !(r == 2 && c == 1)) assertEquals(values[r][c], board.value(r, c));
+                assertEquals(r * Constants.getBlockSize(), board.block(r, c).getY(), 0.5f);
+            }
+        }
+
+        // the score objective (225) wins on the move that reaches it, not before
+        for (int move = 0; move < 10 && !board.ended(); move++) {
+            List<int[]> best = null;
+            for (List<int[]> group : board.groups())
+                if (best == null || score(group) > score(best)) best = group;
+            board.move(best.get(0)[0], best.get(0)[1]);
+            assertEquals(board.screen().getScore() >= 225, board.ended());
+        }
+        assertTrue(device.describe().contains(" youwin "));
+
+        // the jelly objective: clearing the third of level 11's jelly tiles wins
+        open(11, true);
+        for (int jelly = 1; jelly <= 3; jelly++) {
+            assertFalse(board.ended());
+            int[] cell = board.tileOfGroupWith(Constants.BlockType.JALLEY, 1);
+            board.move(cell[0], cell[1]);
+            assertEquals(jelly, board.grid().jalleyRemoveCounter);
+        }
+        assertTrue(board.ended() && device.describe().contains(" youwin "));
+
+        // a timer level (146: 300 points in 120 s) is lost when the time runs out; its 120 s are cut to 3
+        open(146, false);
+        assertTrue(device.describe().contains("\"Time \\n"));
+        board.screen().totalTimeInLevel = 3;
+        board.await(board::ended, 6);
+        assertTrue(device.describe().contains(" fail ") && board.screen().getScore() < 300);
+    }
+
+    /** Opens the level as its button does, taps Play and, where one shows, the tutorial picture away. */
+    private void open(int level, boolean picture) {
+        ScreenManager.loadGameScreen(level);
+        board.play();
+        if (picture) board.continueTutorial();
+    }
+
+    private Block[][] blocks() {
+        Block[][] blocks = new Block[Constants.getRow()][Constants.getColumn()];
+        for (int r = 0; r < blocks.length; r++) for (int c = 0; c < blocks[r].length; c++) blocks[r][c] = board.block(r, c);
+        return blocks;
+    }
+
+    private int score(List<int[]> group) {
+        return group.size() * board.value(group.get(0)[0], group.get(0)[1]);
+    }
+}
