@@ -1,0 +1,49 @@
+package in.veltafen.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import device.Device;
+import in.veltafen.cloudsync.CloudSynchronizer;
+import in.veltafen.cloudsync.MyStorage;
+import in.veltafen.constants.CloudSyncConstats;
+import in.veltafen.screens.LevelsScreen;
+import in.veltafen.utils.MyDate;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * J8, cancelled: the player chooses the Facebook skip and cancels the login: no level opens, the post is due again, and
+ * the levels screen shows level 40 as the highest.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h800dp-port-mdpi")
+public class FacebookSkipCancelTest {
+
+    @Test
+    public void cancelledLoginSkipsNothing() {
+        LevelPlayer.store("MaxLevelReached", "40", "Last_Played_Level", 40, CloudSyncConstats.COME_FIRST, true,
+                CloudSyncConstats.DAILY_TIME, new MyDate(-3).getDateAsSimpleString());
+        Device device = Device.launch();
+        LevelPlayer.openLevel(device, 40);
+        LevelPlayer.play(device, false);
+
+        LevelPlayer.tap(device, "skip");
+        LevelPlayer.until(device, "skip pop-up", 3, () -> device.find("Skip this level") != null);
+        LevelPlayer.tap(device, "fbbutton");
+        assertEquals("com.facebook.stub.LOGIN", LevelPlayer.answer(device, false).getAction());
+
+        LevelPlayer.until(device, "levels screen", 5, () -> device.screen() instanceof LevelsScreen);
+        assertEquals(40, CloudSynchronizer.getInstance().getLevelReached());
+        assertTrue(MyStorage.getInstance().getBoolean(CloudSyncConstats.FB_POST));
+        assertNull("no second activity", device.result(true));
+        device.waitFor(1);
+        assertNotNull(device.describe(), device.find("40"));
+        assertNull(device.describe(), device.find("41"));
+    }
+}

@@ -1,0 +1,44 @@
+package in.veltafen.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import device.Device;
+import in.veltafen.cloudsync.CloudSynchronizer;
+import in.veltafen.screens.LevelsScreen;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * J7: the player, stuck at the highest level reached (40, stones, 40 moves), loses it; the lose pop-up offers Skip, the skip
+ * pop-up a video; the video plays to its end, level 41 opens and the levels screen shows it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h800dp-port-mdpi")
+public class VideoSkipTest {
+
+    @Test
+    public void videoSkipsTheLevel() {
+        LevelPlayer.store("MaxLevelReached", "40", "Last_Played_Level", 40);
+        Device device = Device.launch();
+        LevelPlayer.openLevel(device, 40);
+        LevelPlayer.play(device, false);
+
+        LevelPlayer.until(device, "lose pop-up", 3, () -> device.find("Sorry !") != null);
+        assertNotNull(device.describe(), device.find("Game Over!!"));
+        LevelPlayer.tap(device, "skip");
+        LevelPlayer.until(device, "skip pop-up", 3, () -> device.find("Skip this level") != null);
+        assertNull("no Facebook post is due", device.find("fbbutton"));
+        LevelPlayer.tap(device, "skip");
+
+        LevelPlayer.until(device, "levels screen", 5, () -> device.screen() instanceof LevelsScreen);
+        assertEquals(41, CloudSynchronizer.getInstance().getLevelReached());
+        device.waitFor(1);
+        assertNotNull(device.describe(), device.find("41"));
+        assertNull(device.describe(), device.find("42"));
+    }
+}
