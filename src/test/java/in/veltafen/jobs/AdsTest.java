@@ -29,14 +29,15 @@ public class AdsTest {
 
     @Test
     public void adsAtGameEnds() {
-        ByteArrayOutputStream printed = LevelPlayer.captureOutput();
-        Device device = Device.launch();
-        LevelPlayer.openLevel(device, 1);
+        ByteArrayOutputStream printed = BoardPlayer.captureOutput();
+        BoardPlayer board = BoardPlayer.launch();
+        Device device = board.device();
+        board.openLevel(1);
         String[] ends = new String[3];
         for (int i = 0; i < ends.length; i++) {
-            if (i > 0) LevelPlayer.replay(device);
+            if (i > 0) board.replay();
             int from = printed.size();
-            LevelPlayer.play(device, true);
+            board.playToEnd(true);
             ends[i] = printed.toString().substring(from);
         }
         assertEquals(ends[0], 1, count(ends[0], FULL_SCREEN));
@@ -46,13 +47,13 @@ public class AdsTest {
         assertEquals(ends[2], 1, count(ends[2], VIDEO));
         assertEquals(5, CloudSynchronizer.getInstance().fetchInt("PLAY_VIDEO"));
 
-        LevelPlayer.tap(device, "later");
+        board.tapWhenShown("later");
         device.waitFor(1);
         assertNull(device.describe(), device.find("later"));
         assertNull(shadowOf(device.activity).getNextStartedActivity());
         int from = printed.size();
-        LevelPlayer.tap(device, "levels");
-        LevelPlayer.until(device, "levels screen", 3, () -> device.screen() instanceof LevelsScreen);
+        board.tapWhenShown("levels");
+        board.await(() -> device.screen() instanceof LevelsScreen, 3);
         assertTrue(printed.toString().substring(from).contains("Ads: hide banner"));
     }
 

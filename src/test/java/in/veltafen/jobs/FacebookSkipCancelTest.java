@@ -27,18 +27,19 @@ public class FacebookSkipCancelTest {
 
     @Test
     public void cancelledLoginSkipsNothing() {
-        LevelPlayer.store("MaxLevelReached", "40", "Last_Played_Level", 40, CloudSyncConstats.COME_FIRST, true,
+        BoardPlayer.store("MaxLevelReached", "40", "Last_Played_Level", 40, CloudSyncConstats.COME_FIRST, true,
                 CloudSyncConstats.DAILY_TIME, new MyDate(-3).getDateAsSimpleString());
-        Device device = Device.launch();
-        LevelPlayer.openLevel(device, 40);
-        LevelPlayer.play(device, false);
+        BoardPlayer board = BoardPlayer.launch();
+        Device device = board.device();
+        board.openLevel(40);
+        board.playToEnd(false);
 
-        LevelPlayer.tap(device, "skip");
-        LevelPlayer.until(device, "skip pop-up", 3, () -> device.find("Skip this level") != null);
-        LevelPlayer.tap(device, "fbbutton");
-        assertEquals("com.facebook.stub.LOGIN", LevelPlayer.answer(device, false).getAction());
+        board.tapWhenShown("skip");
+        board.await(() -> device.find("Skip this level") != null, 3);
+        board.tapWhenShown("fbbutton");
+        assertEquals("com.facebook.stub.LOGIN", board.answer(false).getAction());
 
-        LevelPlayer.until(device, "levels screen", 5, () -> device.screen() instanceof LevelsScreen);
+        board.await(() -> device.screen() instanceof LevelsScreen, 5);
         assertEquals(40, CloudSynchronizer.getInstance().getLevelReached());
         assertTrue(MyStorage.getInstance().getBoolean(CloudSyncConstats.FB_POST));
         assertNull("no second activity", device.result(true));

@@ -31,23 +31,24 @@ public class FacebookSkipTest {
 
     @Test
     public void postSkipsTheLevel() {
-        LevelPlayer.store("MaxLevelReached", "40", "Last_Played_Level", 40, CloudSyncConstats.COME_FIRST, true,
+        BoardPlayer.store("MaxLevelReached", "40", "Last_Played_Level", 40, CloudSyncConstats.COME_FIRST, true,
                 CloudSyncConstats.DAILY_TIME, new MyDate(-3).getDateAsSimpleString());
-        Device device = Device.launch();
-        LevelPlayer.openLevel(device, 40);
+        BoardPlayer board = BoardPlayer.launch();
+        Device device = board.device();
+        board.openLevel(40);
         assertTrue("a return on a later day makes a post due", MyStorage.getInstance().getBoolean(CloudSyncConstats.FB_POST));
-        LevelPlayer.play(device, false);
+        board.playToEnd(false);
 
-        LevelPlayer.tap(device, "skip");
-        LevelPlayer.until(device, "skip pop-up", 3, () -> device.find("Skip this level") != null);
-        LevelPlayer.tap(device, "fbbutton");
+        board.tapWhenShown("skip");
+        board.await(() -> device.find("Skip this level") != null, 3);
+        board.tapWhenShown("fbbutton");
 
-        Intent login = LevelPlayer.answer(device, true);
+        Intent login = board.answer(true);
         assertEquals("com.facebook.stub.LOGIN", login.getAction());
-        Intent share = LevelPlayer.answer(device, true);
+        Intent share = board.answer(true);
         assertEquals("com.facebook.stub.SHARE", share.getAction());
 
-        LevelPlayer.until(device, "levels screen", 5, () -> device.screen() instanceof LevelsScreen);
+        board.await(() -> device.screen() instanceof LevelsScreen, 5);
         assertEquals(41, CloudSynchronizer.getInstance().getLevelReached());
         assertFalse(MyStorage.getInstance().getBoolean(CloudSyncConstats.FB_POST));
         device.waitFor(1);

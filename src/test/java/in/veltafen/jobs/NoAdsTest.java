@@ -20,13 +20,13 @@ public class NoAdsTest {
 
     @Test
     public void storedNoAdsTurnsAdsOff() {
-        LevelPlayer.store("NO_ADS", "true");
-        ByteArrayOutputStream printed = LevelPlayer.captureOutput();
-        Device device = Device.launch();
+        BoardPlayer.store("NO_ADS", "true");
+        ByteArrayOutputStream printed = BoardPlayer.captureOutput();
+        BoardPlayer board = BoardPlayer.launch();
+        Device device = board.device();
         assertFalse(((SpiceGame) device.game()).isAdsEnabled());
-        LevelPlayer.until(device, "home screen", 10, () -> device.find("challenge") != null);
-        LevelPlayer.tap(device, "challenge");
-        LevelPlayer.until(device, "levels screen", 3, () -> device.screen() instanceof LevelsScreen);
+        board.tapWhenShown("challenge");
+        board.await(() -> device.screen() instanceof LevelsScreen, 3);
         assertFalse(printed.toString(), printed.toString().contains("Ads:"));
     }
 }

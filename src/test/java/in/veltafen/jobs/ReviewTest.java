@@ -28,14 +28,15 @@ public class ReviewTest {
 
     @Test
     public void reviewOpensTheStorePage() {
-        LevelPlayer.store("WinCount", 2);
-        Device device = Device.launch();
-        LevelPlayer.openLevel(device, 1);
-        LevelPlayer.play(device, true);
+        BoardPlayer.store("WinCount", 2);
+        BoardPlayer board = BoardPlayer.launch();
+        Device device = board.device();
+        board.openLevel(1);
+        board.playToEnd(true);
 
-        LevelPlayer.until(device, "review pop-up", 3, () -> device.find("Enjoying the game?\n\nLeave us a nice review!") != null);
+        board.await(() -> device.find("Enjoying the game?\n\nLeave us a nice review!") != null, 3);
         assertNull(device.find("share"));
-        LevelPlayer.tap(device, "review");
+        board.tapWhenShown("review");
         Intent store = shadowOf(device.activity).getNextStartedActivity();
         assertNotNull(store);
         assertEquals(Intent.ACTION_VIEW, store.getAction());
@@ -45,8 +46,8 @@ public class ReviewTest {
         assertNull(device.describe(), device.find("review"));
         assertNotNull("the complete pop-up stays", device.find("replay"));
 
-        LevelPlayer.replay(device);
-        LevelPlayer.play(device, true);
+        board.replay();
+        board.playToEnd(true);
         device.waitFor(1);
         assertEquals(4, CloudSynchronizer.getInstance().getWinCount());
         assertNull(device.describe(), device.find("review"));

@@ -24,12 +24,13 @@ public class ShareTest {
 
     @Test
     public void shareOpensTheChooser() {
-        LevelPlayer.store("WinCount", 5, "ReviewApp", true);
-        Device device = Device.launch();
-        LevelPlayer.openLevel(device, 1);
-        LevelPlayer.play(device, true);
+        BoardPlayer.store("WinCount", 5, "ReviewApp", true);
+        BoardPlayer board = BoardPlayer.launch();
+        Device device = board.device();
+        board.openLevel(1);
+        board.playToEnd(true);
 
-        LevelPlayer.tap(device, "share");
+        board.tapWhenShown("share");
         assertNull("no review pop-up", device.find("review"));
         Intent chooser = shadowOf(device.activity).getNextStartedActivity();
         assertNotNull(chooser);

@@ -23,19 +23,20 @@ public class VideoSkipTest {
 
     @Test
     public void videoSkipsTheLevel() {
-        LevelPlayer.store("MaxLevelReached", "40", "Last_Played_Level", 40);
-        Device device = Device.launch();
-        LevelPlayer.openLevel(device, 40);
-        LevelPlayer.play(device, false);
+        BoardPlayer.store("MaxLevelReached", "40", "Last_Played_Level", 40);
+        BoardPlayer board = BoardPlayer.launch();
+        Device device = board.device();
+        board.openLevel(40);
+        board.playToEnd(false);
 
-        LevelPlayer.until(device, "lose pop-up", 3, () -> device.find("Sorry !") != null);
+        board.await(() -> device.find("Sorry !") != null, 3);
         assertNotNull(device.describe(), device.find("Game Over!!"));
-        LevelPlayer.tap(device, "skip");
-        LevelPlayer.until(device, "skip pop-up", 3, () -> device.find("Skip this level") != null);
+        board.tapWhenShown("skip");
+        board.await(() -> device.find("Skip this level") != null, 3);
         assertNull("no Facebook post is due", device.find("fbbutton"));
-        LevelPlayer.tap(device, "skip");
+        board.tapWhenShown("skip");
 
-        LevelPlayer.until(device, "levels screen", 5, () -> device.screen() instanceof LevelsScreen);
+        board.await(() -> device.screen() instanceof LevelsScreen, 5);
         assertEquals(41, CloudSynchronizer.getInstance().getLevelReached());
         device.waitFor(1);
         assertNotNull(device.describe(), device.find("41"));
