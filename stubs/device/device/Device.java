@@ -245,7 +245,8 @@ public class Device {
         return null;
     }
 
-    private static Object field(Object owner, String name) {
+    /** The named field of owner or of its superclasses, or null when there is none. */
+    public static Object field(Object owner, String name) {
         for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
             try {
                 Field f = c.getDeclaredField(name);

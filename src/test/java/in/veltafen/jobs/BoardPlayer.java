@@ -24,7 +24,6 @@ import in.veltafen.screens.LevelsScreen;
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -149,11 +148,11 @@ public final class BoardPlayer {
     }
 
     public GameGridView grid() {
-        return (GameGridView) field(screen(), "view");
+        return (GameGridView) Device.field(screen(), "view");
     }
 
     public Block block(int row, int column) {
-        return ((Block[][]) field(grid(), "blocks"))[row][column];
+        return ((Block[][]) Device.field(grid(), "blocks"))[row][column];
     }
 
     public int value(int row, int column) {
@@ -344,20 +343,5 @@ public final class BoardPlayer {
             if (t > seconds) throw new AssertionError("still waiting after " + seconds + " s:\n" + device.describe());
             device.waitFor(0.1);
         }
-    }
-
-    static Object field(Object owner, String name) {
-        for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
-            try {
-                Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return f.get(owner);
-            } catch (NoSuchFieldException e) {
-                // look in the superclass
-            } catch (IllegalAccessException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        throw new IllegalArgumentException(name);
     }
 }
