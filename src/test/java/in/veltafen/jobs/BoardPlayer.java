@@ -19,7 +19,6 @@ import in.veltafen.compulsive.util.CustomClickListener;
 import in.veltafen.popUps.GameCompletePopUp;
 import in.veltafen.popUps.LoosePopUp;
 import in.veltafen.screens.HomeScreen;
-import in.veltafen.screens.LevelsScreen;
 
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
@@ -234,7 +233,7 @@ public final class BoardPlayer {
      * Plays the open level until its complete or lose pop-up shows, tapping one group of equal tiles a turn (only tiles
      * a tap reaches count: the level-1 tutorial covers the others). To win it takes the group that scores most. To lose
      * it keeps off groups with special tiles (stones, jelly) while it can and takes the group that leaves most groups
-     * behind; when no group is left (the level can then not end), it leaves the level and opens it again.
+     * behind.
      */
     public void playToEnd(boolean win) {
         long end = System.nanoTime() + 240_000_000_000L;
@@ -247,7 +246,6 @@ public final class BoardPlayer {
             int[][] kinds = kinds();
             int[] best = null, any = null;
             int bestScore = 0;
-            boolean stuck = true;
             for (List<int[]> group : groups(kinds)) {
                 int[] tap = null;
                 int special = 0;
@@ -255,7 +253,6 @@ public final class BoardPlayer {
                     if (block(cell[0], cell[1]).getBlockType() != Constants.BlockType.NORMAL) special++;
                     else if (reached(cell)) tap = cell;
                 }
-                stuck &= group.size() < 2 || special == group.size();
                 if (tap == null) continue;
                 if (any == null) any = tap;
                 int kind = kinds[tap[0]][tap[1]];
@@ -265,9 +262,7 @@ public final class BoardPlayer {
                     bestScore = score;
                 }
             }
-            if (stuck) {
-                reopen();
-            } else if (any == null) {
+            if (any == null) {
                 device.waitFor(0.1);
             } else {
                 int[] cell = best != null ? best : any; // no group: a lone tile moves a tutorial on
@@ -282,16 +277,6 @@ public final class BoardPlayer {
         for (Actor actor : device.stage().getRoot().getChildren())
             if (actor instanceof GameCompletePopUp || actor instanceof LoosePopUp) return true;
         return false;
-    }
-
-    /** Back, Leave, and the same level again from the levels screen. */
-    private void reopen() {
-        String level = String.valueOf(screen().getLevel());
-        device.back();
-        tapWhenShown("leave");
-        await(() -> device.screen() instanceof LevelsScreen, 3);
-        tapWhenShown(level);
-        again();
     }
 
     /** The kinds once the group merged into the tapped tile and the tiles above fell; the new tiles unknown (0). */

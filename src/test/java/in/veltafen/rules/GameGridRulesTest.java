@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import device.Device;
 import in.veltafen.compulsive.content.Constants;
 import in.veltafen.compulsive.ui.Block;
+import in.veltafen.compulsive.util.ColorUtil;
 import in.veltafen.jobs.BoardPlayer;
 import in.veltafen.screens.ScreenManager;
 
@@ -90,6 +91,16 @@ public class GameGridRulesTest {
         board.screen().totalTimeInLevel = 3;
         board.await(board::ended, 6);
         assertTrue(device.describe().contains(" fail ") && board.screen().getScore() < 300);
+
+        // a level with a move limit is lost when its board keeps no group: 5s and 6s in a checkerboard and a pair of 7s
+        // on top, whose merge leaves one new tile (1 to 4) among them
+        open(3, false);
+        for (int r = 0; r < Constants.getRow(); r++)
+            for (int c = 0; c < Constants.getColumn(); c++) board.block(r, c).setColorType(ColorUtil.getColorType(r < 5 || c > 1 ? 5 + (r + c) % 2 : 7));
+        board.move(5, 0);
+        assertEquals(1, board.grid().moveCount);
+        assertTrue(board.ended() && device.describe().contains(" fail "));
+        assertEquals("Grid filled!", Device.field(board.grid(), "gameCompleteResion"));
     }
 
     /** Opens the level as its button does, taps Play and, where one shows, the tutorial picture away. */

@@ -650,33 +650,28 @@ public class GameGridView extends Group
 
         boolean status = false;
 
-        // With a move limit the grid-filled check is skipped, and gameCompleteResion keeps its
-        // previous value.
         if (gameScreen.getLevelDefination().isIsmovesEnable())
         {
             status = gameScreen.getLevelDefination().getMoveCount() <= moveCount;
         }
+        if (status)
+        {
+            gameCompleteResion = "Moves Ended!";
+        }
+        // Otherwise the level is lost when no group of two or more exists anywhere. The scan
+        // tags blocks, so the else branch clears every tag again.
+        if (!status && matchColor(null, 2).size() == 0)
+        {
+            status = true;
+            gameCompleteResion = "Grid filled!";
+        }
         else
         {
-            if (status)
+            for (int row = 0; row < Constants.getRow(); row++)
             {
-                gameCompleteResion = "Moves Ended!";
-            }
-            // Without a move limit the level is lost only when no group of two or more exists
-            // anywhere. The scan tags blocks, so the else branch clears every tag again.
-            if (!status && matchColor(null, 2).size() == 0)
-            {
-                status = true;
-                gameCompleteResion = "Grid filled!";
-            }
-            else
-            {
-                for (int row = 0; row < Constants.getRow(); row++)
+                for (int column = 0; column < Constants.getColumn(); column++)
                 {
-                    for (int column = 0; column < Constants.getColumn(); column++)
-                    {
-                        blocks[row][column].reset(false);
-                    }
+                    blocks[row][column].reset(false);
                 }
             }
         }
