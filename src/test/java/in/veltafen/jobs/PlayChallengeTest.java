@@ -16,7 +16,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J4: level 1 from its start pop-up to the win, what the win stores and the screens show of it; a loss; the heart-combo pop-up. */
+/**
+ * J4: level 1 from its start pop-up to the win, what the win stores and the screens show of it; a loss; the heart-combo
+ * pop-up; the star a won level keeps.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-port-mdpi")
 public class PlayChallengeTest {
@@ -80,12 +83,25 @@ public class PlayChallengeTest {
         assertEquals(0, store.fetchInt("Level11"));
         assertEquals(2, store.getLevelReached());
         assertTrue(device.tap("replay"));
-        board.awaitShown("Clear 3 jelly tiles");
+        board.awaitShown("Clear 6 jelly tiles");
         assertTrue(device.find("Game Over!!") == null && device.find("Level 11") != null);
 
         ScreenManager.loadGameScreen(56);
         board.awaitShown("Combo of 2 blocks");
         String heart = device.describe();
         assertTrue(heart, heart.contains("HeartComboPopUp") && heart.contains("\"= 1\"") && heart.contains("GameStartPopUp"));
+
+        // level 4 asks 1200 points: its win earns one star, which its next start pop-up shows
+        ScreenManager.loadGameScreen(4);
+        board.play();
+        board.playToEnd(true);
+        board.awaitShown("Congrats!!");
+        int score = board.screen().getScore();
+        assertTrue(String.valueOf(score), score >= 1000 && score < 2000);
+        assertEquals(1, store.getStar(4));
+        ScreenManager.loadGameScreen(4);
+        board.awaitShown("replay");
+        String again = device.describe();
+        assertTrue(again, again.split(" star ").length == 2 && again.split(" star_disable ").length == 3);
     }
 }

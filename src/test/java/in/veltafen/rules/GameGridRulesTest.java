@@ -44,14 +44,14 @@ public class GameGridRulesTest {
         assertTrue(Arrays.deepEquals(before, blocks()) && Arrays.deepEquals(values, board.values()));
         assertEquals(0, board.grid().moveCount);
         assertEquals(0, board.screen().getScore());
-        assertTrue(device.describe().contains("\"Moves \\n25\""));
+        assertTrue(device.describe().contains("\"Moves \\n20\""));
 
         board.move(2, 1);
         assertSame(before[2][1], board.block(2, 1));
         assertEquals(3, board.value(2, 1));
         assertEquals(1, board.grid().moveCount);
         assertEquals("4 tiles of 2", 80, board.screen().getScore());
-        assertTrue(device.describe().contains("\"Score \\n80 / 225\"") && device.describe().contains("\"Moves \\n24\""));
+        assertTrue(device.describe().contains("\"Score \\n80 / 1000\"") && device.describe().contains("\"Moves \\n19\""));
         // column 0 closes up under what stays; the cleared tiles come back on top as new ones
         assertSame(before[0][0], board.block(0, 0));
         assertSame(before[1][0], board.block(1, 0));
@@ -65,19 +65,21 @@ public class GameGridRulesTest {
             }
         }
 
-        // the score objective (225) wins on the move that reaches it, not before
-        for (int move = 0; move < 10 && !board.ended(); move++) {
+        // the score objective (1000) wins on the move that reaches it, not before
+        for (int move = 0; move < 19 && !board.ended(); move++) {
             List<int[]> best = null;
             for (List<int[]> group : board.groups())
                 if (best == null || score(group) > score(best)) best = group;
             board.move(best.get(0)[0], best.get(0)[1]);
-            assertEquals(board.screen().getScore() >= 225, board.ended());
+            assertEquals(board.screen().getScore() >= 1000, board.ended());
         }
         assertTrue(device.describe().contains(" youwin "));
 
-        // the jelly objective: clearing the third of level 11's jelly tiles wins
+        // the jelly objective: clearing the sixth of level 11's jelly tiles wins; three count as cleared, so the three
+        // on the board are the last
         open(11, true);
-        for (int jelly = 1; jelly <= 3; jelly++) {
+        board.grid().jalleyRemoveCounter = 3;
+        for (int jelly = 4; jelly <= 6; jelly++) {
             assertFalse(board.ended());
             int[] cell = board.tileOfGroupWith(Constants.BlockType.JALLEY, 1);
             board.move(cell[0], cell[1]);
@@ -85,12 +87,12 @@ public class GameGridRulesTest {
         }
         assertTrue(board.ended() && device.describe().contains(" youwin "));
 
-        // a timer level (146: 300 points in 120 s) is lost when the time runs out; its 120 s are cut to 3
+        // a timer level (146: 1000 points in 120 s) is lost when the time runs out; its 120 s are cut to 3
         open(146, false);
         assertTrue(device.describe().contains("\"Time \\n"));
         board.screen().totalTimeInLevel = 3;
         board.await(board::ended, 6);
-        assertTrue(device.describe().contains(" fail ") && board.screen().getScore() < 300);
+        assertTrue(device.describe().contains(" fail ") && board.screen().getScore() < 1000);
 
         // a level with a move limit is lost when its board keeps no group: 5s and 6s in a checkerboard and a pair of 7s
         // on top, whose merge leaves one new tile (1 to 4) among them

@@ -59,9 +59,9 @@ public class LevelFileTest {
 
         level = load(11);
         assertTrue(level.isJalleyEnabled() && !level.isScoreToWinEnable() && level.getMoveCount() == 30);
-        assertEquals(Arrays.asList(3, 7, 2, 1), Arrays.asList(level.getJalleyCount(), level.getJalleyFrequency(),
+        assertEquals(Arrays.asList(6, 7, 2, 1), Arrays.asList(level.getJalleyCount(), level.getJalleyFrequency(),
                 level.getJalleyNumber(), level.getAtATimeJalleyCount()));
-        assertEquals(Arrays.asList(4, 2), level.getJellyArrayList());
+        assertEquals(Arrays.asList(4, 2, 3), level.getJellyArrayList());
         assertEquals(Constants.JALLEY, level.getBlockInfo(4, 0).getType());
 
         level = load(26);
@@ -77,7 +77,7 @@ public class LevelFileTest {
 
         level = load(56);
         assertTrue(level.isFlyingEnabled());
-        assertEquals(Arrays.asList(2, 3, 4), Arrays.asList(level.getFlyingMatchCount(), level.getFlyingHeartCount(),
+        assertEquals(Arrays.asList(2, 12, 4), Arrays.asList(level.getFlyingMatchCount(), level.getFlyingHeartCount(),
                 level.getFlyingMatchTotalCount()));
 
         level = load(76);
