@@ -70,7 +70,7 @@ public abstract class GamesUtilApp extends Application {
                 .applicationId(parseAppId)
                 .clientKey(parseClientKey)
                 .enableLocalDataStore()
-                .server("http://parseserver.example:1337/justget10_android/")
+                .server("https://parseserver.example:1337/justget10_android/")
                 .build());
 
         ParseFacebookUtils.initialize(this);

@@ -113,7 +113,7 @@ public class AndroidPlatformDependency  implements PlatformDependencies{
 
 	@Override
 	public String getServerUrl() {
-		return "http://mis-log.example/logmis?";
+		return "https://mis-log.example/logmis?";
 	}
 
 	
