@@ -173,10 +173,11 @@ public class CloudSynchronizer {
                 MyStorage.getInstance().setInteger("LevelNumber_" + levelNumber, score);
             }else{
                  /*
-                    Without the SDK, a score lower than the stored high score is also kept locally.
-                    With the SDK, the high score is taken from the score handler.
+                    Without the SDK and in ascending order, a score lower than the stored high score
+                    (or the first one) is kept locally. With the SDK, the high score is taken from
+                    the score handler.
                  */
-                if ((score < highScore || highScore == 0) && score > 0 && !game.isScoringAscending()) {
+                if ((score < highScore || highScore == 0) && score > 0 && game.isScoringAscending()) {
                     MyStorage.getInstance().setInteger("LevelNumber_" + levelNumber, score);
                 }
             }
