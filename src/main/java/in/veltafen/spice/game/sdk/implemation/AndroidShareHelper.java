@@ -31,7 +31,7 @@ public class AndroidShareHelper implements ShareAppHelper {
 	private String TextOnPopup=R.string.app_name+"\n\nWould you like to Share\n this game "
 							+"with your\n friends.";
 	private String AskCouponShareSubject="Please send me coupons for "+ "\""+R.string.app_name+"\"";
-	private String AskCouponShareText="Download it from" + "http://share.example/game" + "and play 5 levels";
+	private String AskCouponShareText="Download it from " + "http://share.example/game" + " and play 5 levels";
 	private String AskCouponIntentChooser="Ask Coupon from friend";
 	private String SendCouponShareSubject= "\"" + R.string.app_name + "\" coupon received:";;
 	private String SendCouponShareText="Send Coupon to friend";
@@ -50,7 +50,7 @@ public class AndroidShareHelper implements ShareAppHelper {
 	 TextOnPopup=context.getString(R.string.app_name)+"\n\nWould you like to Share\n this game "
 				+"with your\n friends.";
 	 AskCouponShareSubject="Please send me coupons for "+ "\""+context.getString(R.string.app_name)+"\"";
-	 AskCouponShareText="Download it from" + "http://share.example/game" + "and play 5 levels";
+	 AskCouponShareText="Download it from " + "http://share.example/game" + " and play 5 levels";
 	 AskCouponIntentChooser="Ask Coupon from friend";
 	 SendCouponShareSubject= "\"" + context.getString(R.string.app_name) + "\" coupon received:";;
 	 SendCouponShareText="Send Coupon to friend";
