@@ -2,6 +2,7 @@ package in.veltafen.rules;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import device.Device;
@@ -77,7 +78,7 @@ public class LevelFileTest {
 
         level = load(56);
         assertTrue(level.isFlyingEnabled());
-        assertEquals(Arrays.asList(2, 12, 4), Arrays.asList(level.getFlyingMatchCount(), level.getFlyingHeartCount(),
+        assertEquals(Arrays.asList(2, 12, 24), Arrays.asList(level.getFlyingMatchCount(), level.getFlyingHeartCount(),
                 level.getFlyingMatchTotalCount()));
 
         level = load(76);
@@ -97,6 +98,9 @@ public class LevelFileTest {
         level = load(146);
         assertTrue(level.isTimerEnable() && level.getTotalTimeLimit() == 120);
         assertFalse(level.isIsmovesEnable());
+
+        // a level without a file still opens, its board not taken from a file
+        assertNull(load(176).getBlockInfo(0, 0));
     }
 
     private LevelDefination load(int level) {

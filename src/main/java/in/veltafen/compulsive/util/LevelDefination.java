@@ -160,7 +160,7 @@ public class LevelDefination extends Constants {
 
 	private ArrayList<Integer> newJellyArrayist;
 	private ArrayList<Integer> newBombNumberArrayist;
-	private ArrayList<Integer> newBombTimerArrayist;
+	private ArrayList<Integer> newBombTimerArrayist = new ArrayList<Integer>();
 	private boolean isFruitEnable;
 	private boolean isScoreToWinEnable;
 
@@ -386,7 +386,7 @@ public class LevelDefination extends Constants {
 				String[] strArr = null;
 
 				// If the text has no "||", nothing below runs and every setting keeps its default.
-				// The lists then stay null and the board stays unbuilt.
+				// The jelly and bomb number lists then stay null and the board pattern stays unbuilt.
 				String[] levelStringParts = levelStr.split("\\|\\|");
 				if (levelStr.indexOf("||") != -1) {
 
@@ -629,7 +629,7 @@ public class LevelDefination extends Constants {
 							isFlyingEnabled = true;
 							flyingMatchCount = Integer.parseInt(strArr[0]);
 							flyingMatchTotalCount = flyingMatchCount
-									* Integer.parseInt(strArr[0]);
+									* Integer.parseInt(strArr[1]);
 							flyingHeartCount = Integer.parseInt(strArr[1]);
 						}
 					} catch (Exception e) {
