@@ -97,12 +97,32 @@ public class GameGridRulesTest {
         // a level with a move limit is lost when its board keeps no group: 5s and 6s in a checkerboard and a pair of 7s
         // on top, whose merge leaves one new tile (1 to 4) among them
         open(3, false);
-        for (int r = 0; r < Constants.getRow(); r++)
-            for (int c = 0; c < Constants.getColumn(); c++) board.block(r, c).setColorType(ColorUtil.getColorType(r < 5 || c > 1 ? 5 + (r + c) % 2 : 7));
+        lay(new int[] {5, 0, 7}, new int[] {5, 1, 7});
         board.move(5, 0);
         assertEquals(1, board.grid().moveCount);
         assertTrue(board.ended() && device.describe().contains(" fail "));
         assertEquals("Grid filled!", Device.field(board.grid(), "gameCompleteResion"));
+
+        // the lose check's look for a group merges nothing: a pair it finds on level 56 (a heart for each merge of
+        // exactly 2) launches no heart after a merge of 3, and a star beside the 9s it finds on level 105 leaves the next
+        // merge (8s into a 9) a plain one, which raises no other 8
+        open(56, true);
+        lay(new int[] {0, 0, 7}, new int[] {0, 1, 7}, new int[] {5, 2, 8}, new int[] {5, 3, 8}, new int[] {5, 4, 8});
+        board.move(5, 2);
+        assertEquals(0, board.grid().heartFlyCounter);
+        open(105, true);
+        lay(new int[] {0, 0, 9}, new int[] {0, 1, 9}, new int[] {5, 3, 7}, new int[] {5, 4, 7}, new int[] {3, 0, 8}, new int[] {3, 1, 8});
+        board.block(1, 0).setStarBlock();
+        board.move(5, 3);
+        board.move(3, 0);
+        assertEquals(Arrays.asList(9, 8), Arrays.asList(board.value(3, 0), board.value(5, 3)));
+    }
+
+    /** Lays 5s and 6s in a checkerboard, which holds no group, then the given {row, column, number} tiles. */
+    private void lay(int[]... tiles) {
+        for (int r = 0; r < Constants.getRow(); r++)
+            for (int c = 0; c < Constants.getColumn(); c++) board.block(r, c).setColorType(ColorUtil.getColorType(5 + (r + c) % 2));
+        for (int[] tile : tiles) board.block(tile[0], tile[1]).setColorType(ColorUtil.getColorType(tile[2]));
     }
 
     /** Opens the level as its button does, taps Play and, where one shows, the tutorial picture away. */

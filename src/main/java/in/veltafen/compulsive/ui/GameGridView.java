@@ -494,6 +494,9 @@ public class GameGridView extends Group
         boolean isBlast = false;
         isvalidMove = false;
 
+        // Flags raised by checks that merged nothing (swipe checks, the lose check's scan) are
+        // dropped; matchColor raises them again for this group's special blocks.
+        isStarBlockBlast = isPlusBlockBlast = isMinusBlockBlast = false;
         ArrayList<Integer> ids = matchColor(block, 2);
 
         // No group of two: shake the grid. isvalidMove true here means the chain ends and touch is
@@ -789,12 +792,13 @@ public class GameGridView extends Group
                             count = temp;
 
                             // A group of exactly the flying match count launches one heart, and
-                            // only while needToFly is set. needToFly is raised once per swipe, so
-                            // a swipe launches at most one heart.
+                            // only while needToFly is set and the group is a tapped block's, not
+                            // the lose check's scan. needToFly is raised once per swipe, so a swipe
+                            // launches at most one heart.
                             if (count == gameScreen.getLevelDefination().getFlyingMatchCount())
                             {
                                 ids.add(id);
-                                if (needToFly)
+                                if (needToFly && block != null)
                                 {
                                     CustomClickListener.touchDisable();
                                     heartGoToUp(block1);
@@ -1118,7 +1122,8 @@ public class GameGridView extends Group
     /**
      * Has a side effect: finding a star, plus or minus block sets the matching flag, which
      * blastBlocks reads when the merge animation finishes. Plain neighbour checks in
-     * checkNearestColorToSwipe raise these flags too.
+     * checkNearestColorToSwipe raise these flags too; checkForMatches drops them before each
+     * match.
      */
     public boolean getSpecialBlockMatch(int row, int column)
     {
