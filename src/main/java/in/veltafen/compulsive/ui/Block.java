@@ -182,7 +182,7 @@ public class Block extends Group {
 				ParticleUtil.blockBlast(((GameGridView)getParent()).getParticleGroup(), getX() + getWidth() * .5f, getY() + getHeight() * .5f,
 						BlockColorType.FRUIT);
 				// A fruit hides its number while it is a fruit; the number is shown again when it
-				// blasts.
+				// blasts, and hidden again if it stays a fruit (setBlastStatus).
 				if (numberText != null) {
 					numberText.setVisible(true );
 				}
@@ -212,8 +212,9 @@ public class Block extends Group {
 				selectedImage.setSize(image.getWidth(), image.getHeight());
 				selectedImage.setOrigin(image.getWidth() * .5f, image.getHeight() * .5f);
 			}
-			// Alpha and scale restart from zero each time, so a fade-in never starts from a
-			// half-finished fade-out.
+			// A pending fade-out is dropped, and alpha and scale restart from zero each time, so a
+			// fade-in never starts from a half-finished fade-out nor is detached by it.
+			selectedImage.clearActions();
 			selectedImage.getColor().a = 0.0f;
 			selectedImage.setScale(0.0f);
 			selectedImage.addAction(Actions.parallel(
@@ -578,7 +579,8 @@ public class Block extends Group {
 		case FRUIT :
 			System.out.println("Fruit Case Run");
 			// A fruit only clears in the bottom row, with y within 10% of the block height
-			// allowing for float drift. Elsewhere it is marked SHIFTED and stays.
+			// allowing for float drift. Elsewhere it is marked SHIFTED and stays, its number hidden
+			// again.
 			if (getY() <= getHeight() * .1f) {
 				System.out.println("Fruit in Last Row ");
 				setStatus(Constants.Status.BLAST);
@@ -588,6 +590,7 @@ public class Block extends Group {
 				break;
 			} else {
 				setStatus(Constants.Status.SHIFTED);
+				numberText.setVisible(false);
 				break;
 			}
 		default :
