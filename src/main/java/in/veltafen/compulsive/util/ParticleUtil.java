@@ -22,10 +22,13 @@ import java.util.Random;
 public class ParticleUtil {
 
     /**
-     * Lazily loaded template. Both winParticleEffect and blockBlast check and fill this same
-     * field.
+     * Lazily loaded template of winParticleEffect.
      */
     private static ParticleEffect effect = null;
+    /**
+     * Template for blockBlast, kept in its own field, apart from effect.
+     */
+    private static ParticleEffect blastEffect = null;
     /**
      * Template for the background effect, kept in its own field, apart from effect.
      */
@@ -193,28 +196,28 @@ public class ParticleUtil {
     public static void blockBlast(Group group, float x, float y, Constants.BlockColorType colorType) {
 
         ParticleEffect particleEffect;
-        if (effect == null) {
-            effect = new ParticleEffect();
-            effect.load(Gdx.files.internal("winParticle/com"), Gdx.files.internal("winParticle"));
+        if (blastEffect == null) {
+            blastEffect = new ParticleEffect();
+            blastEffect.load(Gdx.files.internal("winParticle/com"), Gdx.files.internal("winParticle"));
 
             float pScale = AppSettings.getWorldSizeRatio() * 1.2f;
-            for (int i = 0; i < effect.getEmitters().size; i++) {
-                float scaling = effect.getEmitters().get(i).getXScale().getHighMax();
-                effect.getEmitters().get(i).getXScale().setHigh(scaling * pScale);
-                scaling = effect.getEmitters().get(i).getVelocity().getLowMax();
-                effect.getEmitters().get(i).getVelocity().setLowMax(scaling * pScale);
-                scaling = effect.getEmitters().get(i).getVelocity().getHighMax();
-                effect.getEmitters().get(i).getVelocity().setHighMax(scaling * pScale);
-                scaling = effect.getEmitters().get(i).getEmission().getHighMax();
-                effect.getEmitters().get(i).getEmission().setHigh(scaling * pScale);
-                scaling = effect.getEmitters().get(i).getSpawnWidth().getHighMax();
-                effect.getEmitters().get(i).getSpawnWidth().setHighMax(scaling * pScale);
-                scaling = effect.getEmitters().get(i).getSpawnWidth().getLowMax();
-                effect.getEmitters().get(i).getSpawnWidth().setLowMax(scaling * pScale);
+            for (int i = 0; i < blastEffect.getEmitters().size; i++) {
+                float scaling = blastEffect.getEmitters().get(i).getXScale().getHighMax();
+                blastEffect.getEmitters().get(i).getXScale().setHigh(scaling * pScale);
+                scaling = blastEffect.getEmitters().get(i).getVelocity().getLowMax();
+                blastEffect.getEmitters().get(i).getVelocity().setLowMax(scaling * pScale);
+                scaling = blastEffect.getEmitters().get(i).getVelocity().getHighMax();
+                blastEffect.getEmitters().get(i).getVelocity().setHighMax(scaling * pScale);
+                scaling = blastEffect.getEmitters().get(i).getEmission().getHighMax();
+                blastEffect.getEmitters().get(i).getEmission().setHigh(scaling * pScale);
+                scaling = blastEffect.getEmitters().get(i).getSpawnWidth().getHighMax();
+                blastEffect.getEmitters().get(i).getSpawnWidth().setHighMax(scaling * pScale);
+                scaling = blastEffect.getEmitters().get(i).getSpawnWidth().getLowMax();
+                blastEffect.getEmitters().get(i).getSpawnWidth().setLowMax(scaling * pScale);
             }
-            particleEffect = effect;
+            particleEffect = blastEffect;
         } else {
-            particleEffect = new ParticleEffect(effect);
+            particleEffect = new ParticleEffect(blastEffect);
         }
 
         // Recolors every emitter of the effect that is handed to the actor.
