@@ -69,6 +69,7 @@ public class HeartComboPopUp extends PopUp
 		this.screen = screen;
 		this.level = level;
 		this.score = score;
+		this.secondaryPopUp = secondaryPopUp;
 
 		addIconToPopUpGroup(CommonAssets.popUpBoardTexture, 0, 0);
 
