@@ -399,6 +399,7 @@ public class GameScreen extends SpiceGameScreen {
 				levelDefination.getMoveCount() + "");
 		scoreButton.setBounds(AppSettings.SCREEN_W * 0.25f, messageButton.getTop(), AppSettings.SCREEN_W * 0.50f,
 				AppSettings.SCREEN_H * 0.120f);
+        getMainGroup().addActor(scoreButton);
 
 		movesButton = new GameButton(GameScreenAssets.getBlank_Peace(), "Moves : \n" + levelDefination.getObjectMessage());
 		movesButton.setBounds(AppSettings.SCREEN_W * 0.5f, totalheight + totalheight1, AppSettings.SCREEN_W * 0.50f,
