@@ -148,7 +148,7 @@ public abstract class ScreenManager {
 		}
 
 		// GRID builds a new LevelsScreen on every call; MAP keeps the previously stored
-		// levelScreen.
+		// levelScreen. NONE has no levels screen: from home it opens the highest level reached.
 		if (game.getLevelScreenType() == SpiceGame.LevelScreenType.GRID) {
 			levelScreen = new LevelsScreen(game, levelScreenName);
 
@@ -156,8 +156,9 @@ public abstract class ScreenManager {
 
 		} else if (game.getLevelScreenType() == SpiceGame.LevelScreenType.NONE) {
 			if (fromHomeScreen) {
-				loadLevelsScreen(fromHomeScreen);
+				loadGameScreen(game.getMaxLevelReached());
 				levelScreen = ScreenManager.getCurrentGameScreen();
+				return;
 			} else {
 				ScreenManager.loadHomeScreen();
 				return;
