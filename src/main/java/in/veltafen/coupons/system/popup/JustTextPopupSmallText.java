@@ -59,8 +59,7 @@ public class JustTextPopupSmallText extends Group {
 	}
 	
 	/**
-	 * Removes only the group. The overlay stays on the stage unless hidePopupAfterSomeTime is
-	 * used.
+	 * Removes the group and then the overlay, once the slide-out finishes.
 	 */
 	public void hidePopup(){
 		Action Inst = new Action() {
@@ -70,6 +69,7 @@ public class JustTextPopupSmallText extends Group {
 				instMain.clearActions();
 				System.out.println("SpicePopupMain::hidePopup");
 				instMain.remove();
+				BlackBG.remove();
 				return false;
 			}
 		};
