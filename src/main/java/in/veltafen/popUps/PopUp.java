@@ -173,7 +173,7 @@ public class PopUp extends Group {
 			popUpGroup.addAction(Actions.moveTo(popUpGroup.getX(),
 					popUpGroupPosY, 0.4f, Interpolation.pow5Out));
 		} else if (entryAnimation == EntryAnimationType.SWING_FROM_BOTTOM) {
-			popUpGroup.setPosition(popUpGroupPosX, 0f);
+			popUpGroup.setPosition(popUpGroupPosX, -popUpGroupPosY);
 			popUpGroup.addAction(Actions.moveTo(popUpGroup.getX(),
 					popUpGroupPosY, 0.4f, Interpolation.pow5Out));
 
