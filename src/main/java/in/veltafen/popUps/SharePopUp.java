@@ -77,9 +77,8 @@ public class SharePopUp extends PopUp {
 				// The popup closes before any check, so it leaves whichever way the tap ends.
 				close(null);
 				
-				// This return tests the feedback helper. Sharing below therefore needs both the
-				// feedback helper and the share helper to be non-null.
-				if(game.getSdkObject() == null || game.getSdkObject().getFeedBackHelper() == null)
+				// Sharing below needs the share helper.
+				if(game.getSdkObject() == null || game.getSdkObject().getShareBackHelper() == null)
 					return;
 				
 				// "SharedApp" is stored as false before sharing starts.
