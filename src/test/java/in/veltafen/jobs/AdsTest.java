@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J12: on a first start the player wins level 1 three times: a full-screen ad at the first two game ends, a video ad at
+ * On a first start the player wins level 1 three times: a full-screen ad at the first two game ends, a video ad at
  * the third (the counter starts at 1 and shows a video at 4). The review pop-up of the third win closes with Later and
  * starts nothing. The levels screen hides the banner.
  */

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J6: back during a game asks first; Play On goes on with the game, Leave goes to the levels (challenge) or home (classic). */
+/** Back during a game asks first; Play On goes on with the game, Leave goes to the levels (challenge) or home (classic). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-port-mdpi")
 public class BackInGameTest {

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J5: classic mode counts the seconds once the board is in play; a win keeps the time, and the next start pop-up shows it. */
+/** Classic mode counts the seconds once the board is in play; a win keeps the time, and the next start pop-up shows it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-port-mdpi")
 public class ClassicTest {

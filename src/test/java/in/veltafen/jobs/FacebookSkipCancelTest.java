@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J8, cancelled: the player chooses the Facebook skip and cancels the login: no level opens, the post is due again, and
+ * Cancelled: the player chooses the Facebook skip and cancels the login: no level opens, the post is due again, and
  * the levels screen shows level 40 as the highest.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J8: the player returns three days after the last visit, so a Facebook post is due; stuck at the highest level reached
+ * The player returns three days after the last visit, so a Facebook post is due; stuck at the highest level reached
  * (40), loses it, chooses the Facebook skip, logs in and posts: level 41 opens, the post is no longer due, and the
  * levels screen shows level 41.
  */

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J10: each tap shows the next tutorial picture, the tap after the last goes home; back goes home at once. */
+/** Each tap shows the next tutorial picture, the tap after the last goes home; back goes home at once. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-port-mdpi")
 public class HelpTest {

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J1: the app starts on the splash screen while everything loads, then shows the home screen. */
+/** The app starts on the splash screen while everything loads, then shows the home screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-port-mdpi")
 public class LaunchTest {

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J3: the levels grid on a first start: 11 pages of 16, level 1 open, the rest locked; swipes page; level 1 opens its game. */
+/** The levels grid on a first start: 11 pages of 16, level 1 open, the rest locked; swipes page; level 1 opens its game. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-port-mdpi")
 public class LevelsTest {

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J12, ads removed: with NO_ADS=true stored, the game starts with ads off; the levels screen touches no banner. */
+/** Ads removed: with NO_ADS=true stored, the game starts with ads off; the levels screen touches no banner. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-port-mdpi")
 public class NoAdsTest {

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J4: level 1 from its start pop-up to the win, what the win stores and the screens show of it; a loss; the heart-combo
+ * Level 1 from its start pop-up to the win, what the win stores and the screens show of it; a loss; the heart-combo
  * pop-up; the star a won level keeps.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J11, review: after two earlier wins the player wins level 1; with the complete pop-up the review pop-up shows; Review
+ * Review: after two earlier wins the player wins level 1; with the complete pop-up the review pop-up shows; Review
  * opens the game's store page and is remembered. The next (fourth) win shows no review or share pop-up.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J9: sound and notification switches (kept, music follows, notification passed to the activity), privacy policy, back. */
+/** Sound and notification switches (kept, music follows, notification passed to the activity), privacy policy, back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-port-mdpi")
 public class SettingsTest {

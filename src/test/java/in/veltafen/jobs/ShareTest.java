@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J11, share: a player who went to review before (ReviewApp) and won five times wins level 1 again; the share pop-up
+ * Share: a player who went to review before (ReviewApp) and won five times wins level 1 again; the share pop-up
  * shows instead of the review one, and Share opens the share chooser with the game's store link.
  */
 @RunWith(RobolectricTestRunner.class)

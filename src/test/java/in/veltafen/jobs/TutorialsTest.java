@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J13: level 1's hand tutorial in three steps; the picture tutorials of the levels that bring something new. */
+/** Level 1's hand tutorial in three steps; the picture tutorials of the levels that bring something new. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-port-mdpi")
 public class TutorialsTest {

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J7: the player, stuck at the highest level reached (40, stones, 40 moves), loses it; the lose pop-up offers Skip, the skip
+ * The player, stuck at the highest level reached (40, stones, 40 moves), loses it; the lose pop-up offers Skip, the skip
  * pop-up a video; the video plays to its end, level 41 opens and the levels screen shows it.
  */
 @RunWith(RobolectricTestRunner.class)
