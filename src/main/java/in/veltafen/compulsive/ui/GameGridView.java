@@ -46,7 +46,7 @@ public class GameGridView extends Group
     public int fruitRemoveCounter, jalleyRemoveCounter;
     private int stoneRemoveCounter;
 
-    private boolean isvalidMove;
+    private boolean noMatchFound;
     /**
      * Raised on each swipe and cleared when a heart launches, allowing one heart per swipe.
      */
@@ -334,31 +334,31 @@ public class GameGridView extends Group
 
         if (blockInfo != null)
         {
-            if (blockInfo.getType() == 1)
+            if (blockInfo.getType() == Constants.BLOCKED)
             {
                 block.setBlocked();
             }
-            else if (gameScreen.getLevelDefination().isFruitEnable() && blockInfo.getType() == 5)
+            else if (gameScreen.getLevelDefination().isFruitEnable() && blockInfo.getType() == Constants.FRUIT)
             {
                 block.setFruit();
                 totalFruitAdded++;
             }
-            else if (gameScreen.getLevelDefination().isBombEnable() && blockInfo.getType() == 6 && totalBombAdded < gameScreen.getLevelDefination().getBombArrayList().size())
+            else if (gameScreen.getLevelDefination().isBombEnable() && blockInfo.getType() == Constants.BOMB && totalBombAdded < gameScreen.getLevelDefination().getBombArrayList().size())
             {
                 block.setColorType(ColorUtil.getColorType(gameScreen.getLevelDefination().getBombArrayList().get(totalBombAdded)));
                 block.setBombTimer(gameScreen.getLevelDefination().getBombTimerArrayList().get(totalBombAdded));
                 block.setBomb();
                 totalBombAdded++;
             }
-            else if (gameScreen.getLevelDefination().isJalleyEnabled() && blockInfo.getType() == 3)
+            else if (gameScreen.getLevelDefination().isJalleyEnabled() && blockInfo.getType() == Constants.JALLEY)
             {
                 setJalley(true, block);
             }
-            else if (gameScreen.getLevelDefination().isStoneEnable() && blockInfo.getType() == 4)
+            else if (gameScreen.getLevelDefination().isStoneEnable() && blockInfo.getType() == Constants.STONE)
             {
                 block.setCounterStone(blockInfo.getCount() > 0 ? blockInfo.getCount() : random.nextInt(3) + 3);
             }
-            else if (gameScreen.getLevelDefination().isIceEnable() && blockInfo.getType() == 7)
+            else if (gameScreen.getLevelDefination().isIceEnable() && blockInfo.getType() == Constants.ICE)
             {
                 block.setCounterIce(blockInfo.getCount() > 0 ? blockInfo.getCount() : random.nextInt(3) + 3);
             }
@@ -425,15 +425,15 @@ public class GameGridView extends Group
         boolean status = false;
         // Adding 10% of a block before truncating maps a block resting slightly below its slot to
         // that slot. Example: size 80, y 159 gives (159 + 8) / 80 = 2.
-        int row1 = (int) ((block.getY() + Constants.getBlockSize() * 0.1f) / Constants.getBlockSize());
-        int column1 = (int) ((block.getX() + Constants.getBlockSize() * 0.1f) / Constants.getBlockSize());
+        int targetRow = (int) ((block.getY() + Constants.getBlockSize() * 0.1f) / Constants.getBlockSize());
+        int targetColumn = (int) ((block.getX() + Constants.getBlockSize() * 0.1f) / Constants.getBlockSize());
 
-        int row2 = (int) ((oldY + Constants.getBlockSize() * 0.1f) / Constants.getBlockSize());
-        int column2 = (int) ((oldX + Constants.getBlockSize() * 0.1f) / Constants.getBlockSize());
+        int oldRow = (int) ((oldY + Constants.getBlockSize() * 0.1f) / Constants.getBlockSize());
+        int oldColumn = (int) ((oldX + Constants.getBlockSize() * 0.1f) / Constants.getBlockSize());
 
-        if (row1 < Constants.getRow() && row1 >= 0 && column1 < Constants.getColumn() && column1 >= 0)
+        if (targetRow < Constants.getRow() && targetRow >= 0 && targetColumn < Constants.getColumn() && targetColumn >= 0)
         {
-            if (row2 < Constants.getRow() && row2 >= 0 && column2 < Constants.getColumn() && column2 >= 0)
+            if (oldRow < Constants.getRow() && oldRow >= 0 && oldColumn < Constants.getColumn() && oldColumn >= 0)
             {
                 Action action = Actions.moveTo(oldX, oldY, 0.05f, Interpolation.pow5Out);
                 action = sequence(action, new Action()
@@ -448,19 +448,19 @@ public class GameGridView extends Group
 
                 // A swipe is accepted if the dragged number has a same-number or special neighbour
                 // at the target slot, or the target's number has one at the old slot.
-                if (checkNearestColorToSwipe(block.getColorType(), row1, column1) || checkNearestColorToSwipe(blocks[row1][column1].getColorType(), row2, column2))
+                if (checkNearestColorToSwipe(block.getColorType(), targetRow, targetColumn) || checkNearestColorToSwipe(blocks[targetRow][targetColumn].getColorType(), oldRow, oldColumn))
                 {
                     // Jelly, stone or ice on either side blocks the swap. The dragged block slides
                     // back to its old position and the match check still runs on it.
-                    if (block.getBlockType() == Constants.BlockType.JALLEY || blocks[row1][column1].getBlockType() == Constants.BlockType.JALLEY)
+                    if (block.getBlockType() == Constants.BlockType.JALLEY || blocks[targetRow][targetColumn].getBlockType() == Constants.BlockType.JALLEY)
                     {
                         block.addAction(action);
                     }
-                    else if (block.getBlockType() == Constants.BlockType.CONUTER_STONE || blocks[row1][column1].getBlockType() == Constants.BlockType.CONUTER_STONE)
+                    else if (block.getBlockType() == Constants.BlockType.CONUTER_STONE || blocks[targetRow][targetColumn].getBlockType() == Constants.BlockType.CONUTER_STONE)
                     {
                         block.addAction(action);
                     }
-                    else if (block.getBlockType() == Constants.BlockType.ICE || blocks[row1][column1].getBlockType() == Constants.BlockType.ICE)
+                    else if (block.getBlockType() == Constants.BlockType.ICE || blocks[targetRow][targetColumn].getBlockType() == Constants.BlockType.ICE)
                     {
                         block.addAction(action);
                     }
@@ -470,12 +470,12 @@ public class GameGridView extends Group
                         // The grid array swaps the two slots. The displaced block is animated to
                         // the old position, and the match check then starts from the dragged
                         // block.
-                        blocks[row2][column2] = blocks[row1][column1];
-                        blocks[row1][column1] = block;
+                        blocks[oldRow][oldColumn] = blocks[targetRow][targetColumn];
+                        blocks[targetRow][targetColumn] = block;
 
-                        blocks[row2][column2].toFront();
+                        blocks[oldRow][oldColumn].toFront();
 
-                        blocks[row2][column2].addAction(action);
+                        blocks[oldRow][oldColumn].addAction(action);
                         status = true;
                     }
                 }
@@ -492,19 +492,19 @@ public class GameGridView extends Group
     private boolean checkForMatches(final Block block)
     {
         boolean isBlast = false;
-        isvalidMove = false;
+        noMatchFound = false;
 
         // Flags raised by checks that merged nothing (swipe checks, the lose check's scan) are
         // dropped; matchColor raises them again for this group's special blocks.
         isStarBlockBlast = isPlusBlockBlast = isMinusBlockBlast = false;
         ArrayList<Integer> ids = matchColor(block, 2);
 
-        // No group of two: shake the grid. isvalidMove true here means the chain ends and touch is
-        // re-enabled, not that a match was made.
+        // No group of two: shake the grid. noMatchFound true here means the chain ends and touch is
+        // re-enabled.
         if (ids.size() == 0)
         {
             invalidMove(block, 0, 0);
-            isvalidMove = true;
+            noMatchFound = true;
         }
 
         // The blast branch runs only once block.isSelected() is true. Until then the group is
@@ -521,13 +521,13 @@ public class GameGridView extends Group
                     SoundUtils.getInstance().touchDownSound();
                     CustomClickListener.touchDisable();
 
-                    if (!isvalidMove)
+                    if (!noMatchFound)
                     {
 
                         gameScreen.getMainGroup().addAction(sequence(delay(0.1f), new Action()
                         {
                             @Override
-                            public boolean act(float arg0)
+                            public boolean act(float delta)
                             {
                                 checkForMatches(block);
 
@@ -775,21 +775,21 @@ public class GameGridView extends Group
             for (int j = 0; j < Constants.getColumn(); j++)
             {
 
-                Block block1 = blocks[i][j];
+                Block current = blocks[i][j];
 
-                if (block1.getMatchCount() == 0)
+                if (current.getMatchCount() == 0)
                 {
 
-                    if (block == null || block.equals(block1))
+                    if (block == null || block.equals(current))
                     {
 
                         id++;
 
-                        int temp = nearestColorMatch(block1.getColorType(), i, j, 1, id);
+                        int groupSize = nearestColorMatch(current.getColorType(), i, j, 1, id);
 
-                        if (temp >= matchNumber)
+                        if (groupSize >= matchNumber)
                         {
-                            count = temp;
+                            count = groupSize;
 
                             // A group of exactly the flying match count launches one heart, and
                             // only while needToFly is set and the group is a tapped block's, not
@@ -801,7 +801,7 @@ public class GameGridView extends Group
                                 if (needToFly && block != null)
                                 {
                                     CustomClickListener.touchDisable();
-                                    heartGoToUp(block1);
+                                    heartGoToUp(current);
                                     needToFly = false;
                                     flyCount++;
                                     System.out.println("count value::::" + flyCount);
@@ -824,10 +824,10 @@ public class GameGridView extends Group
      * The heart is a child of the block, flies for 4 s and is then removed. The counter rises at
      * launch, not on arrival.
      */
-    private void heartGoToUp(Group block1)
+    private void heartGoToUp(Group block)
     {
         Image image = new Image(CommonAssets.heartTexture);
-        block1.addActor(image);
+        block.addActor(image);
         image.addAction(sequence(moveTo((AppSettings.SCREEN_W - image.getWidth()) / 2, AppSettings.SCREEN_H, 4), Actions.removeActor()));
         heartFlyCounter++;
     }
@@ -873,7 +873,7 @@ public class GameGridView extends Group
         // the swipe.
         moveCount++;
         int value = 0;
-        int value2 = 0;
+        int lastValue = 0;
         boolean status = false;
 
         for (int i = 0; i < Constants.getRow(); i++)
@@ -887,7 +887,7 @@ public class GameGridView extends Group
                     blocks[i][j].blast(action, this);
 
                     value += ColorUtil.getColorType(blocks[i][j].getColorType());
-                    value2 = ColorUtil.getColorType(blocks[i][j].getColorType());
+                    lastValue = ColorUtil.getColorType(blocks[i][j].getColorType());
 
                     if (status == false)
                         status = true;
@@ -953,9 +953,9 @@ public class GameGridView extends Group
         if (status)
         {
             setBombValue();
-            // value sums the numbers of the merged blocks and value2 is the last one's number.
+            // value sums the numbers of the merged blocks and lastValue is the last one's number.
             // Example: two blocks of 3 merged into a third gives (6 + 3) * 10 = 90 points.
-            gameScreen.addScore((value + value2) * 10);
+            gameScreen.addScore((value + lastValue) * 10);
 
             block.toFront();
 
@@ -1518,7 +1518,7 @@ public class GameGridView extends Group
         {
             for (int j = 0; j < Constants.getColumn(); j++)
             {
-                if (blocks[i][j].getColorType().equals(ColorUtil.getColorType(20)))
+                if (blocks[i][j].getColorType().equals(ColorUtil.getColorType(Constants.ACHIVEMENT_COLOR_CODE)))
                 {
                     return true;
                 }
@@ -1563,11 +1563,9 @@ public class GameGridView extends Group
         for (int i = 0; i < Constants.getRow(); i++)
         {
             duration += 0.15f;
-            int rowToClear = i;
             for (int j = 0; j < Constants.getColumn(); j++)
             {
-                Block tile = blocks[rowToClear][j];
-                float x = tile.getX();
+                Block tile = blocks[i][j];
 
                 if (random.nextBoolean())
                 {
