@@ -74,7 +74,7 @@ public class HeartComboPopUp extends PopUp
 		addIconToPopUpGroup(CommonAssets.popUpBoardTexture, 0, 0);
 
 		String levelText = "Level " + level;
-		String scoreText = screen.getLevelDefination().getObjectMessage();
+		String objectiveText = screen.getLevelDefination().getObjectMessage();
 
 		String equalText = "= 1";
 		StringBuffer buffer = new StringBuffer();
@@ -86,7 +86,7 @@ public class HeartComboPopUp extends PopUp
 		float textWidth = CommonAssets.popUpBoardTexture.getRegionWidth();
 		text1 = addLabelToPopUpGroup(levelText, LEVEL_LABEL_X, LEVEL_LABEL_Y,
 				textWidth, CommonAssets.popUp48);
-		text2 = addLabelToPopUpGroup(scoreText, SCORE_LABEL_X, LABEL_Y, textWidth,
+		text2 = addLabelToPopUpGroup(objectiveText, SCORE_LABEL_X, LABEL_Y, textWidth,
 				CommonAssets.popUp48);
 		text3 = addLabelToPopUpsGroup(buffer, OBJECTIVE_LABEL_X, OBJECTIVE_LABEL_Y,
 				textWidth, CommonAssets.popUp48);

@@ -58,7 +58,7 @@ public class GameScreen extends SpiceGameScreen {
     private int totalTime;
     private int score, totalScore;
     private int tapTimes;
-    float totalheight, totalheight1;
+    float gridTop, halfSpaceAboveGrid;
     
     public boolean tutorialShow;
     
@@ -125,46 +125,46 @@ public class GameScreen extends SpiceGameScreen {
             }
         } else {
             
-            String ppp = "Level" + getLevel();
-            System.out.println("String value " + ppp);
-            System.out.println("Target Fetch Moves :" + CloudSynchronizer.getInstance().fetchInt(ppp + ""));
+            String levelKey = "Level" + getLevel();
+            System.out.println("String value " + levelKey);
+            System.out.println("Target Fetch Moves :" + CloudSynchronizer.getInstance().fetchInt(levelKey));
             
             // A stored best move count is shown only when it is above 0 and the level is below
             // 146. Otherwise the level's objective message is used.
-            if ((CloudSynchronizer.getInstance().fetchInt(ppp + "") > 0) && (getLevel() < 146)) {
+            if ((CloudSynchronizer.getInstance().fetchInt(levelKey) > 0) && (getLevel() < Constants.TIMER_LEVEL)) {
                 System.out.println("Target Pop Up Condition");
                 // Only the first enabled objective, in this order, picks the start text.
                 if (levelDefination.isScoreToWinEnable()) {
                     setStartText2(
                             "You have scored " + levelDefination.getScoreToWin()
-                                    + "\n in " + CloudSynchronizer.getInstance().fetchInt(ppp + "")
+                                    + "\n in " + CloudSynchronizer.getInstance().fetchInt(levelKey)
                                     + " moves \n Try to improve your moves");
                 }
                 else if (levelDefination.isJalleyEnabled()) {
                     
                     setStartText2(
                             "You have cleared " + levelDefination.getJalleyCount()
-                                    + " Jelly\n in " + CloudSynchronizer.getInstance().fetchInt(ppp + "")
+                                    + " Jelly\n in " + CloudSynchronizer.getInstance().fetchInt(levelKey)
                                     + " moves \n Try to improve your moves");
                 }
                 
                 else if (levelDefination.isStoneEnable()) {
                     setStartText2(
                             "You have cleared stone \n in "
-                                    + CloudSynchronizer.getInstance().fetchInt(ppp + "") + " moves \n Try to improve your moves");
+                                    + CloudSynchronizer.getInstance().fetchInt(levelKey) + " moves \n Try to improve your moves");
                 }
                 
                 else if (levelDefination.isFruitEnable()) {
                     setStartText2(
                             "You have cleared" + levelDefination.getTotalFrutiClear()
                                     + " Fruit"
-                                    + "\n in " + CloudSynchronizer.getInstance().fetchInt(ppp + "")
+                                    + "\n in " + CloudSynchronizer.getInstance().fetchInt(levelKey)
                                     + " moves \n Try to improve your moves");
                 }
                 else if (levelDefination.isIceEnable()) {
                     setStartText2(
                             "You have cleared ice \n in "
-                                    + CloudSynchronizer.getInstance().fetchInt(ppp + "") + " moves \n Try to improve your moves");
+                                    + CloudSynchronizer.getInstance().fetchInt(levelKey) + " moves \n Try to improve your moves");
                     
                 }
                 
@@ -173,7 +173,7 @@ public class GameScreen extends SpiceGameScreen {
                             levelDefination.getFlyingHeartCount()
                             + "Heart Flying in with" + levelDefination.getFlyingMatchCount()
                             + " tiles combo");
-                    System.out.println("level number:  " + ppp);
+                    System.out.println("level number:  " + levelKey);
                 } else {
                     setStartText2(levelDefination.getObjectMessage());
                 }
@@ -205,31 +205,31 @@ public class GameScreen extends SpiceGameScreen {
     
     private void showUserExp(int level) {
         switch (level) {
-            case 1:
+            case Constants.DEMO_TUTORIAL:
                 addAnimationTutorial();
                 break;
-            case 11:
+            case Constants.JELLY_TUTORIAL:
                 addExpImage(CommonAssets.jelly_screen);
                 break;
-            case 26:
+            case Constants.BOMB_TUTORIAL:
                 addExpImage(CommonAssets.bomb_screen);
                 break;
-            case 36:
+            case Constants.STONE_TUTORIAL:
                 addExpImage(CommonAssets.stone_screen);
                 break;
-            case 41:
+            case Constants.FRUIT_TUTORIAL:
                 addExpImage(CommonAssets.fruit_screen);
                 break;
-            case 56:
+            case Constants.HEART_TUTORIAL:
                 addExpImage(CommonAssets.heart_screen);
                 break;
-            case 76:
+            case Constants.ICE_TUTORIAL:
                 addExpImage(CommonAssets.ice_screen);
                 break;
-            case 101:
+            case Constants.PLUS_MINUS_TUTORIAL:
                 addExpImage(CommonAssets.plus_minus_screen);
                 break;
-            case 105:
+            case Constants.STAR_TUTORIAL:
                 addExpImage(CommonAssets.star_screen);
                 break;
             
@@ -277,17 +277,17 @@ public class GameScreen extends SpiceGameScreen {
             
             getStage().addActor(image);
             
-            final Image image1 = new Image(CommonAssets.tap_to_continue);
-            image1.setSize(AppSettings.SCREEN_W * 0.8f, AppSettings.SCREEN_H * 0.10f);
-            image1.setPosition(AppSettings.SCREEN_W * 0.10f, AppSettings.SCREEN_H * 0.05f);
-            getStage().addActor(image1);
-            image1.addListener(new ClickListener() {
+            final Image tapHint = new Image(CommonAssets.tap_to_continue);
+            tapHint.setSize(AppSettings.SCREEN_W * 0.8f, AppSettings.SCREEN_H * 0.10f);
+            tapHint.setPosition(AppSettings.SCREEN_W * 0.10f, AppSettings.SCREEN_H * 0.05f);
+            getStage().addActor(tapHint);
+            tapHint.addListener(new ClickListener() {
                 
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
                     super.clicked(event, x, y);
                     image.addAction(Actions.sequence(Actions.alpha(0, .25f), Actions.removeActor()));
-                    image1.remove();
+                    tapHint.remove();
                     
                 }
             });
@@ -297,7 +297,7 @@ public class GameScreen extends SpiceGameScreen {
                 public void clicked(InputEvent event, float x, float y) {
                     super.clicked(event, x, y);
                     event.getListenerActor().addAction(Actions.sequence(Actions.alpha(0, .25f), Actions.removeActor()));
-                    image1.remove();
+                    tapHint.remove();
                 }
             });
             
@@ -310,17 +310,17 @@ public class GameScreen extends SpiceGameScreen {
      * until it is dismissed. The tap hint is 80% wide and 10% tall, at 10% from the left and 5%
      * from the bottom.
      */
-    private void addExpImage(TextureRegion blue) {
-        final Image image = new Image(blue);
+    private void addExpImage(TextureRegion expScreen) {
+        final Image image = new Image(expScreen);
         image.setSize(AppSettings.SCREEN_W, AppSettings.SCREEN_H);
         
         getStage().addActor(image);
         
-        final Image image1 = new Image(CommonAssets.tap_to_continue);
-        image1.setSize(AppSettings.SCREEN_W * 0.8f, AppSettings.SCREEN_H * 0.10f);
-        image1.setPosition(AppSettings.SCREEN_W * 0.10f, AppSettings.SCREEN_H * 0.05f);
-        getStage().addActor(image1);
-        image1.addListener(new ClickListener() {
+        final Image tapHint = new Image(CommonAssets.tap_to_continue);
+        tapHint.setSize(AppSettings.SCREEN_W * 0.8f, AppSettings.SCREEN_H * 0.10f);
+        tapHint.setPosition(AppSettings.SCREEN_W * 0.10f, AppSettings.SCREEN_H * 0.05f);
+        getStage().addActor(tapHint);
+        tapHint.addListener(new ClickListener() {
             
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -328,7 +328,7 @@ public class GameScreen extends SpiceGameScreen {
                 // Tapping either image fades the picture out over 0.25 s and removes the hint at
                 // once.
                 image.addAction(Actions.sequence(Actions.alpha(0, .25f), Actions.removeActor()));
-                image1.remove();
+                tapHint.remove();
                 
             }
         });
@@ -338,7 +338,7 @@ public class GameScreen extends SpiceGameScreen {
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
                 event.getListenerActor().addAction(Actions.sequence(Actions.alpha(0, .25f), Actions.removeActor()));
-                image1.remove();
+                tapHint.remove();
             }
         });
     }
@@ -384,14 +384,14 @@ public class GameScreen extends SpiceGameScreen {
         setBackground(group);
         group.addActor(view);
 
-        // totalheight is the top edge of the grid, and totalheight1 is half the space left above
+        // gridTop is the top edge of the grid, and halfSpaceAboveGrid is half the space left above
         // it. With a screen height of 800 and a grid top of 600, the message row sits at y = 700.
-        totalheight = Constants.getyOffSet() + (Constants.getBlockSize() * Constants.getRow());
-        totalheight1 = (AppSettings.SCREEN_H - totalheight) / 2;
+        gridTop = Constants.getyOffSet() + (Constants.getBlockSize() * Constants.getRow());
+        halfSpaceAboveGrid = (AppSettings.SCREEN_H - gridTop) / 2;
 
 		messageButton = new GameButton(GameScreenAssets.getBlank_Peace(),
 				levelDefination.getObjectMessage());
-		messageButton.setBounds(AppSettings.SCREEN_W * 0.05f, totalheight + totalheight1, AppSettings.SCREEN_W * 0.90f,
+		messageButton.setBounds(AppSettings.SCREEN_W * 0.05f, gridTop + halfSpaceAboveGrid, AppSettings.SCREEN_W * 0.90f,
 				AppSettings.SCREEN_H * 0.1f);
         getMainGroup().addActor(messageButton);
 
@@ -402,11 +402,11 @@ public class GameScreen extends SpiceGameScreen {
         getMainGroup().addActor(scoreButton);
 
 		movesButton = new GameButton(GameScreenAssets.getBlank_Peace(), "Moves : \n" + levelDefination.getObjectMessage());
-		movesButton.setBounds(AppSettings.SCREEN_W * 0.5f, totalheight + totalheight1, AppSettings.SCREEN_W * 0.50f,
+		movesButton.setBounds(AppSettings.SCREEN_W * 0.5f, gridTop + halfSpaceAboveGrid, AppSettings.SCREEN_W * 0.50f,
 				(AppSettings.SCREEN_H * 0.120f));
 
 		timerButton = new GameButton(GameScreenAssets.getBlank_Peace(), "Moves : \n" + levelDefination.getObjectMessage());
-		timerButton.setBounds(AppSettings.SCREEN_W * 0.5f, totalheight + totalheight1, AppSettings.SCREEN_W * 0.50f,
+		timerButton.setBounds(AppSettings.SCREEN_W * 0.5f, gridTop + halfSpaceAboveGrid, AppSettings.SCREEN_W * 0.50f,
 				(AppSettings.SCREEN_H * 0.120f));
 
         // With a timer or a move limit, the message button shrinks to the left half of the row and
@@ -414,14 +414,14 @@ public class GameScreen extends SpiceGameScreen {
         if (levelDefination.isTimerEnable()) {
             getMainGroup().addActor(timerButton);
 
-			messageButton.setBounds(0, totalheight + totalheight1, AppSettings.SCREEN_W * 0.5f,
+			messageButton.setBounds(0, gridTop + halfSpaceAboveGrid, AppSettings.SCREEN_W * 0.5f,
 					(AppSettings.SCREEN_H * 0.120f));
 
         }
         
         if (levelDefination.isIsmovesEnable()) {
             getMainGroup().addActor(movesButton);
-            messageButton.setBounds(0, totalheight + totalheight1, AppSettings.SCREEN_W * 0.5f,
+            messageButton.setBounds(0, gridTop + halfSpaceAboveGrid, AppSettings.SCREEN_W * 0.5f,
                     (AppSettings.SCREEN_H * 0.120f));
         }
         
@@ -493,7 +493,7 @@ public class GameScreen extends SpiceGameScreen {
         
         Group expGroup = null;
         
-        if (Store.getChances() <= 2 && getLevel() == 1) {
+        if (Store.getChances() <= 2 && getLevel() == Constants.DEMO_TUTORIAL) {
             
             Store.increaseChances(1);
             expGroup = new Group();
@@ -621,12 +621,12 @@ public class GameScreen extends SpiceGameScreen {
     }
     
     public void win(final String reason) {
-        String ppp = "Level" + getLevel();
+        String levelKey = "Level" + getLevel();
         // The best move count per level is stored under "Level" plus the level number. It is
         // written when none is stored yet (0) or when this win used fewer moves.
-        if ((CloudSynchronizer.getInstance().fetchInt(ppp + "") > view.moveCount)
-                || (CloudSynchronizer.getInstance().fetchInt(ppp + "") == 0)) {
-            CloudSynchronizer.getInstance().pushInt(ppp + "", view.moveCount);
+        if ((CloudSynchronizer.getInstance().fetchInt(levelKey) > view.moveCount)
+                || (CloudSynchronizer.getInstance().fetchInt(levelKey) == 0)) {
+            CloudSynchronizer.getInstance().pushInt(levelKey, view.moveCount);
             
         }
         if (HomeScreen.getGameMode() == HomeScreen.GameMode.CLASSIC) {
@@ -683,8 +683,8 @@ public class GameScreen extends SpiceGameScreen {
         return isContinue;
     }
     
-    public void addScore(int x) {
-        setScore(getScore() + x);
+    public void addScore(int points) {
+        setScore(getScore() + points);
         // totalScore is kept equal to the score after each addition.
         totalScore = getScore();
         
@@ -762,9 +762,9 @@ public class GameScreen extends SpiceGameScreen {
         // With both a score target and a move limit, the two buttons split the row at 45% width
         // each.
         if (levelDefination.isScoreToWinEnable() && levelDefination.isIsmovesEnable()) {
-            movesButton.setBounds(AppSettings.SCREEN_W * 0.5f, totalheight + totalheight1,
+            movesButton.setBounds(AppSettings.SCREEN_W * 0.5f, gridTop + halfSpaceAboveGrid,
 					AppSettings.SCREEN_W * 0.45f, (AppSettings.SCREEN_H * 0.100f));
-			messageButton.setBounds(AppSettings.SCREEN_W * 0.05f, totalheight + totalheight1,
+			messageButton.setBounds(AppSettings.SCREEN_W * 0.05f, gridTop + halfSpaceAboveGrid,
 					AppSettings.SCREEN_W * 0.45f, (AppSettings.SCREEN_H * 0.1f));
             // Remaining moves are the level limit minus the moves used. For example, 25 minus 7
             // shows 18.

@@ -19,7 +19,7 @@ public class CustomClickListener extends ClickListener {
 	 * Shared by every listener. While false, touch down neither scales nor records an actor, so
 	 * touch up then does nothing for it either.
 	 */
-	private static boolean isTouchUnable;
+	private static boolean isTouchEnabled;
 
 	/**
 	 * Set only by a first-pointer touch down while touch is enabled, so each scale up is paired
@@ -43,7 +43,7 @@ public class CustomClickListener extends ClickListener {
 	public boolean touchDown(InputEvent event, float x, float y, int pointer,
 			int button) {
 		// Only the first pointer is handled, keeping one tracked actor per listener.
-		if (pointer == 0 && isTouchUnable) {
+		if (pointer == 0 && isTouchEnabled) {
 			touchDown = true;
 			actor = event.getListenerActor();
 
@@ -86,14 +86,14 @@ public class CustomClickListener extends ClickListener {
 	}
 
 	public static void touchEnable() {
-		isTouchUnable = true;
+		isTouchEnabled = true;
 	}
 
 	public static void touchDisable() {
-		isTouchUnable = false;
+		isTouchEnabled = false;
 	}
 
 	public static boolean isEnable() {
-		return isTouchUnable;
+		return isTouchEnabled;
 	}
 }
