@@ -38,7 +38,7 @@ public class Block extends Group {
 
 	// Counter stone.
 	private int stoneCounter;
-	private Label level;
+	private Label counterText;
 	// Time Bomb.
 	private int bombTimeCount;
 	private Label bomb_Timer_Text;
@@ -268,12 +268,12 @@ public class Block extends Group {
 	public void setCounterStone(int counter) {
 		setBlockType(Constants.BlockType.CONUTER_STONE);
 		stoneCounter = counter;
-		if (level == null) {
-			level = new Label(String.valueOf(counter), CommonAssets.popUp40);
-			level.setAlignment(1);
+		if (counterText == null) {
+			counterText = new Label(String.valueOf(counter), CommonAssets.popUp40);
+			counterText.setAlignment(Align.center);
 		} else {
-			level.setText(String.valueOf(counter));
-			level.setStyle(CommonAssets.popUp40);
+			counterText.setText(String.valueOf(counter));
+			counterText.setStyle(CommonAssets.popUp40);
 		}
 
 		if (typeImage == null) {
@@ -283,7 +283,7 @@ public class Block extends Group {
 			typeImage.setDrawable(new TextureRegionDrawable(GameScreenAssets.getStone_Peace()));
 		}
 		addActor(typeImage);
-		addActor(level);
+		addActor(counterText);
 		// Rebuilding the number label re-adds it last, so it draws on top of the overlay just
 		// added.
 		changeFontInSpecialBlock();
@@ -293,14 +293,14 @@ public class Block extends Group {
 	public void setCounterIce( int counter) {
 		setBlockType(Constants.BlockType.ICE);
 		iceCounter = counter;
-		// The level label is shared with the counter stone. It must exist here because the ice
+		// The counterText label is shared with the counter stone. It must exist here because the ice
 		// blast path calls setText on it.
-		if (level == null) {
-			level = new Label (String.valueOf(counter), CommonAssets.popUp40);
-			level.setAlignment(1);
+		if (counterText == null) {
+			counterText = new Label (String.valueOf(counter), CommonAssets.popUp40);
+			counterText.setAlignment(Align.center);
 		} else {
-			level.setText(String.valueOf(counter));
-			level.setStyle(CommonAssets.popUp40);
+			counterText.setText(String.valueOf(counter));
+			counterText.setStyle(CommonAssets.popUp40);
 		}
 
 		if (typeImage == null) {
@@ -454,8 +454,8 @@ public class Block extends Group {
 		bombTimeCount = bombCount;
 	}
 
-	public void setBombTimer(int addvalue) {
-		bombTimeCount = addvalue;
+	public void setBombTimer(int bombCount) {
+		bombTimeCount = bombCount;
 	}
 
 	/**
@@ -511,11 +511,11 @@ public class Block extends Group {
 			if (stoneCounter <= 0) {
 				setStatus(Constants.Status.BLAST);
 				setBlockType(Constants.BlockType.NORMAL);
-				removeActor(level);
+				removeActor(counterText);
 				removeActor(typeImage);
 			} else {
 				setStatus(Constants.Status.SKIP_BLAST);
-				level.setText(String.valueOf(stoneCounter));
+				counterText.setText(String.valueOf(stoneCounter));
 			}
 			break;
 
@@ -536,7 +536,7 @@ public class Block extends Group {
 				removeActor(typeImage);
 			} else {
 				setStatus(Constants.Status.SKIP_BLAST);
-				level.setText(String.valueOf(iceCounter));
+				counterText.setText(String.valueOf(iceCounter));
 			}
 			break;
 

@@ -373,8 +373,8 @@ public class LevelDefination extends Constants {
 			if (!fileHandler.exists()) {
 				System.out.print("No File " + levelStr + " found at given location");
 			} else {
-				byte arr[] = fileHandler.readBytes();
-				String bytesString = new String(arr);
+				byte bytes[] = fileHandler.readBytes();
+				String bytesString = new String(bytes);
 				bytesString = bytesString.replaceAll("\r\n", "");
 				bytesString = bytesString.replaceAll("\n", "");
 				StringBuffer sBuffer = new StringBuffer(bytesString.trim());
@@ -383,7 +383,7 @@ public class LevelDefination extends Constants {
 				// trimmed before it is parsed.
 				sBuffer.append("\n");
 				levelStr = sBuffer.toString();
-				String[] strArr = null;
+				String[] values = null;
 
 				// If the text has no "||", nothing below runs and every setting keeps its default.
 				// The jelly and bomb number lists then stay null and the board pattern stays unbuilt.
@@ -432,12 +432,12 @@ public class LevelDefination extends Constants {
 									// rows are stored top to bottom in the file
 									int index = (getRow() - i - 1) * getColumn() + j;
 									String blockString = objects[index];
-									String[] arr1 = blockString.split(",");
+									String[] cellValues = blockString.split(",");
 									// Each entry is "count,type,color", the reverse of the
 									// BlockInfo constructor's (color, type, count) order.
-									bColor = Integer.parseInt(arr1[2].trim());
-									bType = Integer.parseInt(arr1[1].trim());
-									bCount = Integer.parseInt(arr1[0].trim());
+									bColor = Integer.parseInt(cellValues[2].trim());
+									bType = Integer.parseInt(cellValues[1].trim());
+									bCount = Integer.parseInt(cellValues[0].trim());
 
 								} catch (Exception e) {
 									e.printStackTrace();
@@ -483,15 +483,15 @@ public class LevelDefination extends Constants {
 					// stone count and frequency
 					try {
 						
-						strArr = levelStringParts[5].trim().split(",");
+						values = levelStringParts[5].trim().split(",");
 						// In this and the sections that follow, the last value is the enable flag.
 						// Other values are stored only when that flag equals 1; otherwise they
 						// stay 0. Stone format: "count,fr1,fr2,flag".
-						if (Integer.parseInt(strArr[3]) == 1) {
+						if (Integer.parseInt(values[3]) == 1) {
 							setStoneEnable(true);
-							stoneCount = Integer.parseInt(strArr[0]);
-							stoneFr1 = Integer.parseInt(strArr[1]);
-							stoneFr2 = Integer.parseInt(strArr[2]);
+							stoneCount = Integer.parseInt(values[0]);
+							stoneFr1 = Integer.parseInt(values[1]);
+							stoneFr2 = Integer.parseInt(values[2]);
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -500,14 +500,14 @@ public class LevelDefination extends Constants {
 					// jelly count, frequency, number
 
 					try {
-						strArr = levelStringParts[6].trim().split(",");
+						values = levelStringParts[6].trim().split(",");
 						// Jelly format: "count,frequency,number,flag". The at-a-time count starts
 						// at 1.
-						if (Integer.parseInt(strArr[3]) == 1) {
+						if (Integer.parseInt(values[3]) == 1) {
 							setJalleyEnabled(true, 1);
-							setJalleyCount(Integer.parseInt(strArr[0]));
-							jalleyFrequency = Integer.parseInt(strArr[1]);
-							jalleyNumber = Integer.parseInt(strArr[2]);
+							setJalleyCount(Integer.parseInt(values[0]));
+							jalleyFrequency = Integer.parseInt(values[1]);
+							jalleyNumber = Integer.parseInt(values[2]);
 							setCurrentJalleyCount(1);
 						}
 					} catch (Exception e) {
@@ -516,14 +516,14 @@ public class LevelDefination extends Constants {
 
 					// score to win
 					try {
-						strArr = levelStringParts[7].trim().split(",");
+						values = levelStringParts[7].trim().split(",");
 						// Format: "score,flag". The score is stored even when the flag is not 1.
-						if (Integer.parseInt(strArr[1]) == 1) {
+						if (Integer.parseInt(values[1]) == 1) {
 							setScoreEnable(true);
 						}
 						// Loding Score to win along with the establishing the
 						// boolean value
-						scoreToWin = Integer.parseInt(strArr[0]);
+						scoreToWin = Integer.parseInt(values[0]);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -554,11 +554,11 @@ public class LevelDefination extends Constants {
 					// fruit
 					try {
 						// Fruit format: "total,frequency,flag".
-						strArr = levelStringParts[10].trim().split(",");
-						if (Integer.parseInt(strArr[2]) == 1) {
+						values = levelStringParts[10].trim().split(",");
+						if (Integer.parseInt(values[2]) == 1) {
 							setFruitEnabled(true);
-							setFruitCount(Integer.parseInt(strArr[0]));
-							fruitFrequency = Integer.parseInt(strArr[1]);
+							setFruitCount(Integer.parseInt(values[0]));
+							fruitFrequency = Integer.parseInt(values[1]);
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -569,10 +569,10 @@ public class LevelDefination extends Constants {
 						// The list is created before parsing. If the section is missing, the list
 						// is empty. A bad entry keeps the values read before it.
 						newJellyArrayist = new ArrayList<Integer>();
-						strArr = levelStringParts[11].trim().split(",");
-						for (int i = 0; i < strArr.length; i++) {
+						values = levelStringParts[11].trim().split(",");
+						for (int i = 0; i < values.length; i++) {
 							newJellyArrayist.add(Integer
-									.parseInt((strArr[i])));
+									.parseInt((values[i])));
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -581,11 +581,11 @@ public class LevelDefination extends Constants {
 					// NEW bomb
 					try {
 						// Bomb format: "total,frequency,flag".
-						strArr = levelStringParts[12].trim().split(",");
-						if (Integer.parseInt(strArr[2]) == 1) {
+						values = levelStringParts[12].trim().split(",");
+						if (Integer.parseInt(values[2]) == 1) {
 							setBombEnabled(true);
-							totalBomb = Integer.parseInt(strArr[0]);
-							bombFrequency = Integer.parseInt(strArr[1]);
+							totalBomb = Integer.parseInt(values[0]);
+							bombFrequency = Integer.parseInt(values[1]);
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -593,9 +593,9 @@ public class LevelDefination extends Constants {
 
 					try {
 						newBombNumberArrayist = new ArrayList<Integer>();
-						strArr = levelStringParts[13].trim().split(",");
-						for (int i = 0; i < strArr.length; i++) {
-							newBombNumberArrayist.add(Integer.parseInt((strArr[i])));
+						values = levelStringParts[13].trim().split(",");
+						for (int i = 0; i < values.length; i++) {
+							newBombNumberArrayist.add(Integer.parseInt((values[i])));
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -603,10 +603,10 @@ public class LevelDefination extends Constants {
 
 					try {
 						newBombTimerArrayist = new ArrayList<Integer>();
-						strArr = levelStringParts[14].trim().split(",");
-						for (int i = 0; i < strArr.length; i++) {
+						values = levelStringParts[14].trim().split(",");
+						for (int i = 0; i < values.length; i++) {
 							newBombTimerArrayist
-									.add(Integer.parseInt((strArr[i])));
+									.add(Integer.parseInt((values[i])));
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -624,25 +624,25 @@ public class LevelDefination extends Constants {
 					}
 
 					try {
-						strArr = levelStringParts[16].trim().split(",");
-						if (strArr != null) {
+						values = levelStringParts[16].trim().split(",");
+						if (values != null) {
 							isFlyingEnabled = true;
-							flyingMatchCount = Integer.parseInt(strArr[0]);
+							flyingMatchCount = Integer.parseInt(values[0]);
 							flyingMatchTotalCount = flyingMatchCount
-									* Integer.parseInt(strArr[1]);
-							flyingHeartCount = Integer.parseInt(strArr[1]);
+									* Integer.parseInt(values[1]);
+							flyingHeartCount = Integer.parseInt(values[1]);
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
 
 					try {
-						strArr = levelStringParts[17].trim().split(",");
+						values = levelStringParts[17].trim().split(",");
 						// Ice format has four values with the flag last, but only the count is
 						// read.
-						if (Integer.parseInt(strArr[3]) == 1) {
+						if (Integer.parseInt(values[3]) == 1) {
 							setIceEnable(true);
-							iceCount = Integer.parseInt(strArr[0]);
+							iceCount = Integer.parseInt(values[0]);
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -651,32 +651,32 @@ public class LevelDefination extends Constants {
 					try {
 						// Minus block format: "total,frequency,flag". The plus and star sections
 						// use the same layout.
-						strArr = levelStringParts[18].trim().split(",");
-						if (Integer.parseInt(strArr[2]) == 1) {
+						values = levelStringParts[18].trim().split(",");
+						if (Integer.parseInt(values[2]) == 1) {
 							isMinusBlockEnable = true;
-							totalMinusBlock = Integer.parseInt(strArr[0]);
-							minusBlockFrequency = Integer.parseInt(strArr[1]);
+							totalMinusBlock = Integer.parseInt(values[0]);
+							minusBlockFrequency = Integer.parseInt(values[1]);
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
 					
 					try {
-						strArr = levelStringParts[19].trim().split(",");
-						if (Integer.parseInt(strArr[2]) == 1) {
+						values = levelStringParts[19].trim().split(",");
+						if (Integer.parseInt(values[2]) == 1) {
 							isPlusBlockEnable = true;
-							totalPlusBlock = Integer.parseInt(strArr[0]);
-							plusBlockFrequency = Integer.parseInt(strArr[1]);
+							totalPlusBlock = Integer.parseInt(values[0]);
+							plusBlockFrequency = Integer.parseInt(values[1]);
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
 					try {
-						strArr = levelStringParts[20].trim().split(",");
-						if (Integer.parseInt(strArr[2]) == 1) {
+						values = levelStringParts[20].trim().split(",");
+						if (Integer.parseInt(values[2]) == 1) {
 							isStarBlockEnable = true;
-							totalStarBlock = Integer.parseInt(strArr[0]);
-							starBlockFrequency = Integer.parseInt(strArr[1]);
+							totalStarBlock = Integer.parseInt(values[0]);
+							starBlockFrequency = Integer.parseInt(values[1]);
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -684,10 +684,10 @@ public class LevelDefination extends Constants {
 					
 					try {
 						// Timer format: "limit,flag".
-						strArr = levelStringParts[21].trim().split(",");
-						if (Integer.parseInt(strArr[1]) == 1) {
+						values = levelStringParts[21].trim().split(",");
+						if (Integer.parseInt(values[1]) == 1) {
 							isTimerEnable = true;
-							totalTimeLimit = Integer.parseInt(strArr[0]);
+							totalTimeLimit = Integer.parseInt(values[0]);
 						}
 					} catch (Exception e) {
 						e.printStackTrace();

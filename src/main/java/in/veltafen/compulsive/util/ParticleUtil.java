@@ -49,12 +49,12 @@ public class ParticleUtil {
 
     /**
      * Loads a fresh effect on every call, so the scaling below is applied once per instance. The
-     * image file is chosen by getColorIndex(type).
+     * image file is chosen by getColorImageName(type).
      */
     public static void blockClearParticleEffect(Group group, float x, float y, int type) {
 
         ParticleEffect effect = new ParticleEffect();
-        effect.load(Gdx.files.internal("newParticle/partical.p"), Gdx.files.internal("newParticle/" + getColorIndex(type)));
+        effect.load(Gdx.files.internal("newParticle/partical.p"), Gdx.files.internal("newParticle/" + getColorImageName(type)));
 
         // Emitter values are multiplied by the world size ratio times 1.5. A ratio of 2 gives 3,
         // so a scale high max of 10 becomes 30.
@@ -146,7 +146,7 @@ public class ParticleUtil {
      * Types 0, 1, 2 and 10, and any value not listed, map to block_red.png, so the result is never
      * empty.
      */
-    private static String getColorIndex(int type) {
+    private static String getColorImageName(int type) {
         String s = "";
 
         switch (type) {
