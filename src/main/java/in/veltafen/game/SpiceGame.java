@@ -239,8 +239,8 @@ public abstract class SpiceGame extends Game {
 		return sdkObject;
 	}
 
-	public void setSdkObject(SdkInterface object) {
-		this.sdkObject = object;
+	public void setSdkObject(SdkInterface sdkObject) {
+		this.sdkObject = sdkObject;
 	}
 
 	public boolean isSoundEnabled() {
@@ -372,8 +372,8 @@ public abstract class SpiceGame extends Game {
 			if(getSdkObject()!=null && getSdkObject().getAdsHandler()!=null){
 
 				System.out.println("Show interestial added");
-				String[] str={"admob","chartboost","mopub"};
-				getSdkObject().getAdsHandler().showInterstitial(str);
+				String[] adNetworks={"admob","chartboost","mopub"};
+				getSdkObject().getAdsHandler().showInterstitial(adNetworks);
 		}	
 
 	}

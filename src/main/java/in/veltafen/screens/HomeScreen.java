@@ -705,8 +705,8 @@ public class HomeScreen extends BasicScreen {
 	}
 
 	private long differenceDays(MyDate today) {
-		Calendar calendar11 = Calendar.getInstance();
-		Calendar calendar22 = Calendar.getInstance();
+		Calendar storedCalendar = Calendar.getInstance();
+		Calendar todayCalendar = Calendar.getInstance();
 
 		// date retrive
 
@@ -724,11 +724,11 @@ public class HomeScreen extends BasicScreen {
 		int cMonth = Integer.valueOf(todayDate[1]);
 		int cDay = Integer.valueOf(todayDate[2]);
 
-		calendar11.set(mYear, mMonth, mDay);
-		calendar22.set(cYear, cMonth, cDay);
+		storedCalendar.set(mYear, mMonth, mDay);
+		todayCalendar.set(cYear, cMonth, cDay);
 
-		long milesecond1 = calendar11.getTimeInMillis();
-		long milesecond2 = calendar22.getTimeInMillis();
+		long milesecond1 = storedCalendar.getTimeInMillis();
+		long milesecond2 = todayCalendar.getTimeInMillis();
 		// Both calendars keep the current time of day, so the gap is close to whole days. Integer
 		// division truncates: 172,800,000 ms gives 2.
 		long Diffdays = (milesecond2 - milesecond1) / (24 * 60 * 60 * 1000);

@@ -174,25 +174,24 @@ public class LevelsScreen extends BasicScreen implements IScreen {
         int x = PAddingX;
         int y = PAddingY;
 
-        final int finalPAddingX = PAddingX;
         final int UnlockedLevels = ((SpiceGame) game).getMaxLevelReached();
 
         int currentGroupLevelCount = Integer.parseInt(group.getName().split(";")[0]);
 
         int iCount, jCount = 0, totalsLevelMade = 0;
 
-        int temp = currentGroupLevelCount / 4;
+        int fullRows = currentGroupLevelCount / 4;
         int mod = currentGroupLevelCount % 4;
 
-        if (temp == 0) {
+        if (fullRows == 0) {
             iCount = 1;
             jCount = mod;
         } else {
             if (mod != 0) {
-                iCount = temp + 1;
+                iCount = fullRows + 1;
 
             } else {
-                iCount = temp;
+                iCount = fullRows;
             }
             jCount = 4;
         }
@@ -224,7 +223,7 @@ public class LevelsScreen extends BasicScreen implements IScreen {
                                 super.touchUp(event, x, y, pointer, button);
                                 tappedButton.clearActions();
 
-                                EffectsClass.create_Shake_BTN(tappedButton, 1.2f, 1.2f, 5f, 0f, (float) 0.05, new Action() {
+                                EffectsClass.create_Shake_BTN(tappedButton, 1.2f, 1.2f, 5f, 0f, 0.05f, new Action() {
                                     @Override
                                     public boolean act(float delta) {
                                         AudioManager.getInstance().buttonTapSound();
@@ -249,7 +248,7 @@ public class LevelsScreen extends BasicScreen implements IScreen {
                     Timer.schedule(new Timer.Task() {
                         @Override
                         public void run() {
-                            EffectCreator.create_SC_SHK_BTN(buttonGroup, 1.1f, 1.1f, 8f, 0f, (float) 0.11, null, false);
+                            EffectCreator.create_SC_SHK_BTN(buttonGroup, 1.1f, 1.1f, 8f, 0f, 0.11f, null, false);
                         }
                     }, 1, 2);
 
@@ -259,7 +258,7 @@ public class LevelsScreen extends BasicScreen implements IScreen {
                 group.addActor(levelButtons);
                 // Entry animation is staggered 0.025 s per level: level 1 starts at 0.225 s, level
                 // 16 at 0.6 s.
-                EffectCreator.create_SC_BTN(levelButtons, 1.3f, 1.3f, (float) 0.2 + levelNumber * 0.025f, null, false);
+                EffectCreator.create_SC_BTN(levelButtons, 1.3f, 1.3f, 0.2f + levelNumber * 0.025f, null, false);
 
                 x = (int) (x + getInterLevelSPaceX());
                 // After the page's last button the group is added and the method returns, skipping
@@ -272,7 +271,7 @@ public class LevelsScreen extends BasicScreen implements IScreen {
             }
 
             y = (int) (y - getInterLevelSPaceY());
-            x = finalPAddingX;
+            x = PAddingX;
         }
 
         getStage().addActor(group);
@@ -421,13 +420,13 @@ public class LevelsScreen extends BasicScreen implements IScreen {
             groups.setOrigin(50, 50);
             // Levels left from page c onward, capped at 16: with 40 levels the names are "16;",
             // "16;", "8;".
-            int name = totalLevels - (c * 4) * (4);
+            int levelsLeft = totalLevels - (c * 4) * (4);
 
-            if (name >= 16) {
+            if (levelsLeft >= 16) {
                 groups.setName("16;");
 
             } else {
-                groups.setName(name + ";");
+                groups.setName(levelsLeft + ";");
             }
             groupArray.add(groups);
 
