@@ -66,8 +66,8 @@ public class CloudSynchronizer {
 
         int value = 0;
         if(game.getSdkObject() != null){
-            GamesSDK obj = game.getSdkObject().getGamesSDK();
-            if(obj!= null)
+            GamesSDK gamesSDK = game.getSdkObject().getGamesSDK();
+            if(gamesSDK!= null)
                 value = game.getSdkObject().getGamesSDK().getGamesUtil().getPropertyInt(key);
 
             if (value != 0)
@@ -90,8 +90,8 @@ public class CloudSynchronizer {
     public String fetch(String key) {
         String value = null;
         if(game.getSdkObject() != null){
-            GamesSDK obj = game.getSdkObject().getGamesSDK();
-            if(obj!= null)
+            GamesSDK gamesSDK = game.getSdkObject().getGamesSDK();
+            if(gamesSDK!= null)
                 value = game.getSdkObject().getGamesSDK().getGamesUtil().getPropertyString(key);
             if (value != null)
                 MyStorage.getInstance().setString(key, value);
@@ -114,14 +114,14 @@ public class CloudSynchronizer {
 
         if (level <= game.getTotalLevels()) {
 
-            String str = fetch("MaxLevelReached");
-            if (str != null) {
+            String storedLevel = fetch("MaxLevelReached");
+            if (storedLevel != null) {
                 try {
-                    int data = Integer.parseInt(str);
+                    int data = Integer.parseInt(storedLevel);
                     if (level > data) {
-                        String str1 = SpiceStringUtils.getNStringForInt(level, 4);
+                        String paddedLevel = SpiceStringUtils.getNStringForInt(level, 4);
 
-                        push("MaxLevelReached", str1);
+                        push("MaxLevelReached", paddedLevel);
                         return true;
                     }
                 } catch (NumberFormatException e) {
@@ -140,10 +140,10 @@ public class CloudSynchronizer {
      */
     public int getLevelReached() {
         int data;
-        String str = fetch("MaxLevelReached");
-        if (str != null) {
+        String storedLevel = fetch("MaxLevelReached");
+        if (storedLevel != null) {
             try {
-                data = Integer.parseInt(str);
+                data = Integer.parseInt(storedLevel);
                 return data;
             } catch (NumberFormatException e) {
             }
@@ -208,10 +208,10 @@ public class CloudSynchronizer {
      */
     public void setStar(int levelNumber, int star) {
         int data;
-        String str = fetch("LevelMaxStar_" + levelNumber);
-        if (str != null) {
+        String storedStar = fetch("LevelMaxStar_" + levelNumber);
+        if (storedStar != null) {
             try {
-                data = Integer.parseInt(str);
+                data = Integer.parseInt(storedStar);
                 if (star > data) {
                     push("LevelMaxStar_" + levelNumber, Integer.toString(star));
                 }
@@ -224,10 +224,10 @@ public class CloudSynchronizer {
 
     public int getStar(int levelNumber) {
         int data;
-        String str = fetch("LevelMaxStar_" + levelNumber);
-        if (str != null) {
+        String storedStar = fetch("LevelMaxStar_" + levelNumber);
+        if (storedStar != null) {
             try {
-                data = Integer.parseInt(str);
+                data = Integer.parseInt(storedStar);
                 return data;
             } catch (NumberFormatException e) {
             }
@@ -236,12 +236,12 @@ public class CloudSynchronizer {
         return 0;
     }
 
-    public void setNotificationEnabled(boolean b) {
-        push("NotifEnabled", String.valueOf(b));
+    public void setNotificationEnabled(boolean enabled) {
+        push("NotifEnabled", String.valueOf(enabled));
 
         // game is null-checked here, so the setting is still stored before initialize has run.
         if (game != null && game.getNotificationStatusListener() != null) {
-            game.getNotificationStatusListener().setNotificationStatus(b);
+            game.getNotificationStatusListener().setNotificationStatus(enabled);
         }
     }
 
@@ -255,8 +255,8 @@ public class CloudSynchronizer {
         return true;
     }
 
-    public void setSoundEnabled(boolean b) {
-        push("SoundEnabled", Boolean.toString(b));
+    public void setSoundEnabled(boolean enabled) {
+        push("SoundEnabled", Boolean.toString(enabled));
 
     }
 
@@ -277,8 +277,7 @@ public class CloudSynchronizer {
 
     public String NotificationEnabled(String value) {
         String data;
-        String str = value;
-        data = fetch(str);
+        data = fetch(value);
 
         return data;
 

@@ -93,12 +93,12 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public void setNotificationStatus(boolean b) {
+            public void setNotificationStatus(boolean enabled) {
                 SharedPreferences preferences = getSharedPreferences(getPackageName(), Activity.MODE_PRIVATE);
                 // The flag is written only when it changes. commit writes synchronously on the
                 // calling thread.
-                if (b != preferences.getBoolean(key, true)) {
-                    preferences.edit().putBoolean(key, b).commit();
+                if (enabled != preferences.getBoolean(key, true)) {
+                    preferences.edit().putBoolean(key, enabled).commit();
                 }
             }
         });
@@ -136,26 +136,26 @@ public class MainActivity extends BaseActivity {
     }
 
     private void testNotification() {
-        JSONObject obj = new JSONObject();
+        JSONObject payload = new JSONObject();
         try {
-            obj.put("notif_msg","Test notify for Daily premium");
-            obj.put("action","in.veltafen.justget10.UPDATE_STATUS");
-            obj.put("notif_type", "screen");
-            obj.put("notif_sound","todays");
-            obj.put("notif_title","Test notify");
-            obj.put("notif_bannerUrl","http://cdn.example:8080/apps/wordsearch/header.png");
-            obj.put("screen_type","game");
-            obj.put("notif_url","");
-            obj.put("notif_button", "NOW");
-            obj.put("notif_catId","daily2");
+            payload.put("notif_msg","Test notify for Daily premium");
+            payload.put("action","in.veltafen.justget10.UPDATE_STATUS");
+            payload.put("notif_type", "screen");
+            payload.put("notif_sound","todays");
+            payload.put("notif_title","Test notify");
+            payload.put("notif_bannerUrl","http://cdn.example:8080/apps/wordsearch/header.png");
+            payload.put("screen_type","game");
+            payload.put("notif_url","");
+            payload.put("notif_button", "NOW");
+            payload.put("notif_catId","daily2");
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        System.out.print(obj.toString());
+        System.out.print(payload.toString());
         Intent intent = new Intent();
         intent.setAction("in.veltafen.justget10.UPDATE_STATUS");
-        intent.putExtra("com.parse.Data", obj.toString());
+        intent.putExtra("com.parse.Data", payload.toString());
         sendBroadcast(intent);
     }
 
@@ -236,7 +236,7 @@ public class MainActivity extends BaseActivity {
 
             @Override
             public void post(PostCall postCall) {
-                sharePhotoToFacebook(postCall);
+                shareLinkToFacebook(postCall);
             }
         });
 
@@ -256,10 +256,10 @@ public class MainActivity extends BaseActivity {
 
 
     /**
-     * Shares a store link, not a photo. The dialog opens only when the device can show link
+     * Shares a store link. The dialog opens only when the device can show link
      * content, and each call registers a result callback bound to this postCall.
      */
-    private void sharePhotoToFacebook(final FacebookHelper.PostCall postCall) {
+    private void shareLinkToFacebook(final FacebookHelper.PostCall postCall) {
         if(shareDialog != null){
             if (ShareDialog.canShow(ShareLinkContent.class)) {
                 ShareLinkContent linkContent = new ShareLinkContent.Builder()

@@ -115,10 +115,9 @@ public class AndroidShareHelper implements ShareAppHelper {
 	@Override
 	public void AskCouponThroughAllMedium() {
 		String shareSubject = ""+AskCouponShareSubject;
-		String shareText = AskCouponShareText;
 		
 		
-		SharingTextMessage(shareSubject,shareText,AskCouponIntentChooser);
+		SharingTextMessage(shareSubject,AskCouponShareText,AskCouponIntentChooser);
 	}
 
 

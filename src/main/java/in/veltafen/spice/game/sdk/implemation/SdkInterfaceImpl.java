@@ -19,9 +19,9 @@ public class SdkInterfaceImpl implements SdkInterface{
 	private FeedBackHelper feedBackHelper = null;
 	private ShareAppHelper shareHelper = null;
 	
-	public SdkInterfaceImpl(FBUtil fb,GamesSDK gS,AdsHandler adsHandler,FeedBackHelper feedBackHelper,ShareAppHelper shareHelper) {
+	public SdkInterfaceImpl(FBUtil fb,GamesSDK gameSDK,AdsHandler adsHandler,FeedBackHelper feedBackHelper,ShareAppHelper shareHelper) {
 		fbUtil = fb;
-		gameSDK = gS;
+		this.gameSDK = gameSDK;
 		this.adsHandler = adsHandler;
 		this.feedBackHelper = feedBackHelper;
 		this.shareHelper = shareHelper;
