@@ -102,13 +102,13 @@ public class PopUp extends Group {
 
 	public SpiceButton addButtonToPopUpGroup(TextureRegion texture, float posX,
 			float posY) {
-		final float convertFromTargetToActualDevice = SpiceUIUtils
+		final float deviceX = SpiceUIUtils
 				.convertFromTargetToActualDevice(posX);
-		final float convertFromTargetToActualDevice2 = SpiceUIUtils
+		final float deviceY = SpiceUIUtils
 				.convertFromTargetToActualDevice(posY);
 		SpiceButton button = new SpiceButton(texture,
-				convertFromTargetToActualDevice,
-				convertFromTargetToActualDevice2);
+				deviceX,
+				deviceY);
 		popUpGroup.addActor(button);
 		return button;
 	}

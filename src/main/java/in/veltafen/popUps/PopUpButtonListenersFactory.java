@@ -76,7 +76,7 @@ public class PopUpButtonListenersFactory {
 				super.touchUp(event, x, y, pointer, button);
 
 				// Unlike the other end actions, this one plays no tap sound.
-				Action resumeAction = new Action() {
+				Action showSkipLevelAction = new Action() {
 					@Override
 					public boolean act(float delta) {
 						ScreenManager.showSkipLevel(facebookPost);
@@ -84,7 +84,7 @@ public class PopUpButtonListenersFactory {
 					}
 				};
 
-				popUp.close(resumeAction);
+				popUp.close(showSkipLevelAction);
 
 			}
 		};
@@ -99,7 +99,7 @@ public class PopUpButtonListenersFactory {
 					int pointer, int button) {
 				super.touchUp(inputEvent, x, y, pointer, button);
 
-				Action loadGameScreenAction = new Action() {
+				Action showSkipAction = new Action() {
 					@Override
 					public boolean act(float delta) {
 						AudioManager.getInstance().buttonTapSound();
@@ -108,7 +108,7 @@ public class PopUpButtonListenersFactory {
 					}
 				};
 
-				popUp.close(loadGameScreenAction);
+				popUp.close(showSkipAction);
 			}
 		};
 		return listener;
@@ -121,7 +121,7 @@ public class PopUpButtonListenersFactory {
 					int pointer, int button) {
 				super.touchUp(inputEvent, x, y, pointer, button);
 
-				Action loadGameScreenAction = new Action() {
+				Action loadHomeScreenAction = new Action() {
 					@Override
 					public boolean act(float delta) {
 						AudioManager.getInstance().buttonTapSound();
@@ -130,7 +130,7 @@ public class PopUpButtonListenersFactory {
 					}
 				};
 
-				popUp.close(loadGameScreenAction);
+				popUp.close(loadHomeScreenAction);
 			}
 		};
 		return listener;

@@ -25,8 +25,8 @@ public class SharePopUp extends PopUp {
 	private static final int LATER_BUTTON_X = 305;
 	private static final int LATER_BUTTON_Y = 90;
 
-	private static final int	REVIEW_LABEL_X				= 0;
-	private static final int	REVIEW_LABEL_Y				= 300;
+	private static final int	SHARE_LABEL_X				= 0;
+	private static final int	SHARE_LABEL_Y				= 300;
 	/*
 	 * Member variables
 	 */
@@ -54,8 +54,8 @@ public class SharePopUp extends PopUp {
 				&& game.getSdkObject().getShareBackHelper().getShareTextOnPopup() != null){
 			shareText =   game.getSdkObject().getShareBackHelper().getShareTextOnPopup();
 		}
-		addLabelToPopUpGroup(shareText, REVIEW_LABEL_X,
-				REVIEW_LABEL_Y, popUpWidth, CommonAssets.popUp48);
+		addLabelToPopUpGroup(shareText, SHARE_LABEL_X,
+				SHARE_LABEL_Y, popUpWidth, CommonAssets.popUp48);
 
 		laterButton = addButtonToPopUpGroup(CommonAssets.laterButtonTexture,
 				LATER_BUTTON_X, LATER_BUTTON_Y);

@@ -32,14 +32,14 @@ public class AskCouponPopup extends Group {
 	 * Creates one shared instance on the first call. Later calls return that instance and ignore
 	 * the stage and game passed in.
 	 */
-	private static AskCouponPopup getInstance(Stage stage,SpiceGame game2){
+	private static AskCouponPopup getInstance(Stage stage,SpiceGame game){
 		if(instance == null)
-			instance = new AskCouponPopup(CouponAssets.share_bg, stage,game2);
+			instance = new AskCouponPopup(CouponAssets.share_bg, stage,game);
 		return instance; 
 	}
-	public AskCouponPopup(TextureRegion popUpBg,Stage stage,SpiceGame game2) {
+	public AskCouponPopup(TextureRegion popUpBg,Stage stage,SpiceGame game) {
 		this.stage = stage;
-		this.game = game2;
+		this.game = game;
 		this.instMain = this;
 		
 		// Added to the stage before this group, so it draws underneath the popup. Being touchable
@@ -77,8 +77,8 @@ public class AskCouponPopup extends Group {
 			public boolean act(float delta) {
 				// Builds and shows the follow-up popup first, then detaches this group and its
 				// overlay.
-				WhatsAppAskPopup shareBackHelp = new WhatsAppAskPopup(CouponAssets.share_bg, getStage(),game);
-				shareBackHelp.showPop();
+				WhatsAppAskPopup whatsAppAskPopup = new WhatsAppAskPopup(CouponAssets.share_bg, getStage(),game);
+				whatsAppAskPopup.showPop();
 				AskButton.clearActions();
 				instMain.clearActions();
 				System.out.println("AskCouponPopup::hidePopup");
@@ -93,8 +93,8 @@ public class AskCouponPopup extends Group {
 			
 			@Override
 			public boolean act(float delta) {
-				UseTheCouponPopup inst = new UseTheCouponPopup(CouponAssets.share_bg2, stage,game);
-				inst.showPop();
+				UseTheCouponPopup useCouponPopup = new UseTheCouponPopup(CouponAssets.share_bg2, stage,game);
+				useCouponPopup.showPop();
 				UseCouponButton.clearActions();
 				instMain.clearActions();
 				System.out.println("AskCouponPopup::ShowUseCouponPopup");
@@ -160,7 +160,7 @@ public class AskCouponPopup extends Group {
 	 * overlay stays on the stage.
 	 */
 	public void hidePopupNew(){
-		Action Inst = new Action() {
+		Action removeAction = new Action() {
 			
 			@Override
 			public boolean act(float delta) {
@@ -170,11 +170,11 @@ public class AskCouponPopup extends Group {
 				return false;
 			}
 		};
-		addAction(Actions.sequence(Actions.moveTo(getX(),stage.getHeight()*1.3f, 0.5f, Interpolation.pow5In),Inst));
+		addAction(Actions.sequence(Actions.moveTo(getX(),stage.getHeight()*1.3f, 0.5f, Interpolation.pow5In),removeAction));
 	}
 	
 	public void hidePopup(){
-		Action Inst = new Action() {
+		Action removeAction = new Action() {
 			
 			@Override
 			public boolean act(float delta) {
@@ -184,14 +184,14 @@ public class AskCouponPopup extends Group {
 				return false;
 			}
 		};
-		addAction(Actions.sequence(Actions.moveTo(getX(),stage.getHeight()*1.3f, 0.5f, Interpolation.pow5In),Inst));
+		addAction(Actions.sequence(Actions.moveTo(getX(),stage.getHeight()*1.3f, 0.5f, Interpolation.pow5In),removeAction));
 	}
 	
 	/**
 	 * Waits delaytime seconds, then starts hidePopup. The overlay is left in place.
 	 */
 	public void hidePopupAfterSomeTime(float delaytime){
-		Action Inst = new Action() {
+		Action hideAction = new Action() {
 			
 			@Override
 			public boolean act(float delta) {
@@ -200,7 +200,7 @@ public class AskCouponPopup extends Group {
 				return true;
 			}
 		};
-		addAction(Actions.sequence(Actions.delay(delaytime),Inst));
+		addAction(Actions.sequence(Actions.delay(delaytime),hideAction));
 	}
 	
 }

@@ -53,18 +53,18 @@ public class CongratsCouponPopup extends Group{
 		txt2.setText("You've just earned 5 coupons.\nHelp out your friends.");
 		addActor(txt2);
 		
-		Action shopNewPopupAction = new Action() {
+		Action showSendPopupAction = new Action() {
 			
 			@Override
 			public boolean act(float delta) {
 				// Takes a coupon and sets the share text, replacing any text HidePopupAction set
 				// earlier in the same sequence.
 				String Coupon = CouponManger.getInstance().getCoupon();
-				String str = Coupon+"  Use it to unlock levels.";
-				game.getSdkObject().getShareBackHelper().SetSendCouponString(str);
+				String couponText = Coupon+"  Use it to unlock levels.";
+				game.getSdkObject().getShareBackHelper().SetSendCouponString(couponText);
 				
-				WhatsAppSendPopup shareBackHelp = new WhatsAppSendPopup(CouponAssets.share_bg, getStage(),game);
-				shareBackHelp.showPop();
+				WhatsAppSendPopup whatsAppSendPopup = new WhatsAppSendPopup(CouponAssets.share_bg, getStage(),game);
+				whatsAppSendPopup.showPop();
 				SendCouponBtn.clearActions();
 				instMain.clearActions();
 				System.out.println("AskCouponPopup::hidePopup");
@@ -82,8 +82,8 @@ public class CongratsCouponPopup extends Group{
 				// left as it was.
 				if(CouponManger.getInstance().hasCoupons()){
 					String Coupon = CouponManger.getInstance().getCoupon();
-					String s = "SpiceCoupon coupon from your friend is "+Coupon;
-					game.getSdkObject().getShareBackHelper().SetSendCouponString(s);
+					String couponText = "SpiceCoupon coupon from your friend is "+Coupon;
+					game.getSdkObject().getShareBackHelper().SetSendCouponString(couponText);
 				}
 				
 				
@@ -102,7 +102,7 @@ public class CongratsCouponPopup extends Group{
 			}
 		};
 		
-		SendCouponBtn = SpiceGraphicsUtils.getShakeButton(CouponAssets.send_coupon_button, Actions.sequence(HidePopupAction,shopNewPopupAction));
+		SendCouponBtn = SpiceGraphicsUtils.getShakeButton(CouponAssets.send_coupon_button, Actions.sequence(HidePopupAction,showSendPopupAction));
 		SendCouponBtn.setPosition((popupBg.getWidth() * 0.5f)- (SendCouponBtn.getWidth()/2), popupBg.getHeight()  * 0.2f);
 		addActor(SendCouponBtn);
 		
@@ -139,7 +139,7 @@ public class CongratsCouponPopup extends Group{
 	 * Slides to 1.3 × stage height, then clears actions and detaches the group.
 	 */
 	public void hidePopup(){
-		Action Inst = new Action() {
+		Action removeAction = new Action() {
 			
 			@Override
 			public boolean act(float delta) {
@@ -149,7 +149,7 @@ public class CongratsCouponPopup extends Group{
 				return false;
 			}
 		};
-		addAction(Actions.sequence(Actions.moveTo(getX(),stage.getHeight()*1.3f, 0.5f, Interpolation.pow5In),Inst));
+		addAction(Actions.sequence(Actions.moveTo(getX(),stage.getHeight()*1.3f, 0.5f, Interpolation.pow5In),removeAction));
 		
 	}
 	
@@ -157,7 +157,7 @@ public class CongratsCouponPopup extends Group{
 	 * Waits delaytime seconds, then starts hidePopup.
 	 */
 	public void hidePopupAfterSomeTime(float delaytime){
-		Action Inst = new Action() {
+		Action hideAction = new Action() {
 			
 			@Override
 			public boolean act(float delta) {
@@ -166,7 +166,7 @@ public class CongratsCouponPopup extends Group{
 				return true;
 			}
 		};
-		addAction(Actions.sequence(Actions.delay(delaytime),Inst));
+		addAction(Actions.sequence(Actions.delay(delaytime),hideAction));
 	}
 	
 }

@@ -62,7 +62,7 @@ public class JustTextPopupSmallText extends Group {
 	 * Removes the group and then the overlay, once the slide-out finishes.
 	 */
 	public void hidePopup(){
-		Action Inst = new Action() {
+		Action removeAction = new Action() {
 			
 			@Override
 			public boolean act(float delta) {
@@ -73,11 +73,11 @@ public class JustTextPopupSmallText extends Group {
 				return false;
 			}
 		};
-		addAction(Actions.sequence(Actions.moveTo(getX(),stage.getHeight()*1.3f, 0.5f, Interpolation.pow5In),Inst));
+		addAction(Actions.sequence(Actions.moveTo(getX(),stage.getHeight()*1.3f, 0.5f, Interpolation.pow5In),removeAction));
 	}
 	
 	public void hidePopupAfterSomeTime(float delaytime){
-		Action Inst = new Action() {
+		Action hideAction = new Action() {
 			
 			@Override
 			public boolean act(float delta) {
@@ -90,6 +90,6 @@ public class JustTextPopupSmallText extends Group {
 				return true;
 			}
 		};
-		addAction(Actions.sequence(Actions.delay(delaytime),Inst));
+		addAction(Actions.sequence(Actions.delay(delaytime),hideAction));
 	}
 }

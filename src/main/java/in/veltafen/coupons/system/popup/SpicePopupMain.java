@@ -49,7 +49,7 @@ public void showPop(){
 }
 
 public void hidePopup(){
-	Action Inst = new Action() {
+	Action removeAction = new Action() {
 		
 		@Override
 		public boolean act(float delta) {
@@ -60,14 +60,14 @@ public void hidePopup(){
 			return false;
 		}
 	};
-	addAction(Actions.sequence(Actions.moveTo(getX(),stage.getHeight()*1.3f, 0.5f, Interpolation.pow5In),Inst));
+	addAction(Actions.sequence(Actions.moveTo(getX(),stage.getHeight()*1.3f, 0.5f, Interpolation.pow5In),removeAction));
 }
 
 /**
  * Each call queues its own delayed hide, and each one starts hidePopup when its delay ends.
  */
 public void hidePopupAfterSomeTime(float delaytime){
-	Action Inst = new Action() {
+	Action hideAction = new Action() {
 		
 		@Override
 		public boolean act(float delta) {
@@ -76,6 +76,6 @@ public void hidePopupAfterSomeTime(float delaytime){
 			return true;
 		}
 	};
-	addAction(Actions.sequence(Actions.delay(delaytime),Inst));
+	addAction(Actions.sequence(Actions.delay(delaytime),hideAction));
 }
 }
